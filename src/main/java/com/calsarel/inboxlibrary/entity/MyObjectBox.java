@@ -1,0 +1,36 @@
+package com.calsarel.inboxlibrary.entity;
+
+import io.objectbox.BoxStoreBuilder;
+import io.objectbox.ModelBuilder;
+
+/**
+ * Builds the ObjectBox model and store builder for the inbox entities.
+ */
+
+public class MyObjectBox {
+
+    /**
+     * The entity registered here must match the one described in getModel; a new entity needs
+     * adding in both places.
+     */
+    public static BoxStoreBuilder builder() {
+        BoxStoreBuilder builder = new BoxStoreBuilder(getModel());
+        builder.entity(DbMessageCollectionEntity_.__INSTANCE);
+        return builder;
+    }
+
+    private static byte[] getModel() {
+        ModelBuilder modelBuilder = new ModelBuilder();
+        modelBuilder.a(1, 2854949179577498370L);
+        modelBuilder.b(0, 0L);
+        modelBuilder.c(0, 0L);
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("DbMessageCollectionEntity");
+        entityBuilder.a(1, 2854949179577498370L).b(4, 3180913834411689603L);
+        entityBuilder.flags(1);
+        // casinoSiteId is the property every InboxDBManager query filters on.
+        entityBuilder.property("casinoSiteId", 6).a(3, 4813403963510152472L).flags(133);
+        entityBuilder.property("messageDetailEntityList", 9).a(4, 3180913834411689603L);
+        entityBuilder.entityDone();
+        return modelBuilder.build();
+    }
+}

@@ -1,0 +1,45 @@
+package com.ixremex.johnnyzcasino.entities;
+
+/**
+ * Holds a denomination both as text and as a number, and nothing keeps the two in step. Both flags
+ * start false.
+ */
+public class DenomEntity {
+
+    private String Denom;
+    private double DenomValue;
+    private boolean isAll;
+    private boolean isClear;
+
+    public String getDenom() {
+        return Denom;
+    }
+
+    public double getDenomValue() {
+        return DenomValue;
+    }
+
+    public boolean isAll() {
+        return isAll;
+    }
+
+    public boolean isClear() {
+        return isClear;
+    }
+
+    public void setAll(boolean all) {
+        isAll = all;
+    }
+
+    public void setClear(boolean clear) {
+        isClear = clear;
+    }
+
+    public void setDenom(String denom) {
+        Denom = denom;
+    }
+
+    public void setDenomValue(double denomValue) {
+        DenomValue = denomValue;
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixremex.johnnyzcasino.listeners;
+
+/**
+ * A click callback with no view or position.
+ */
+public interface ClickListener {
+
+    void onClick();
+}

@@ -1,0 +1,46 @@
+package com.ixremex.promotionlibrary.entity;
+
+import com.ixremex.networkinterface.entity.BaseRequest;
+import com.ixremex.networkinterface.entity.PlayerData;
+import com.google.b.a.c_2;
+
+public class GetSeasonsGamesReq {
+
+    @c_2(a = "UserId")
+    private String userId;
+
+    @c_2(a = "PromotionId")
+    private String promotionId;
+
+    @c_2(a = "PlayerData")
+    private PlayerData playerData;
+
+    @c_2(a = "Id")
+    private String pkmmId;
+
+    @c_2(a = "baseRequest")
+    private BaseRequest baseRequest;
+
+    @c_2(a = "PeriodId")
+    private String periodId;
+
+    /**
+     * periodId comes third, before casinoSiteId, though its field is declared last. The first
+     * three arguments are all String, so a swap still compiles.
+     */
+    public GetSeasonsGamesReq(String userId,
+                              String promotionId,
+                              String periodId,
+                              Integer casinoSiteId,
+                              String playerId,
+                              String pkmmId,
+                              BaseRequest baseRequest) {
+        this.userId = userId;
+        this.promotionId = promotionId;
+        this.playerData = new PlayerData(casinoSiteId, playerId);
+        this.pkmmId = pkmmId;
+        this.baseRequest = baseRequest;
+        this.periodId = periodId;
+    }
+
+}

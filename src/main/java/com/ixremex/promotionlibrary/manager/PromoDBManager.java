@@ -1,0 +1,220 @@
+package com.ixremex.promotionlibrary.manager;
+
+import android.content.Context;
+
+import com.ixremex.networkinterface.entity.Promotion;
+import com.ixremex.promotionlibrary.database.entity.DbPromoCollection;
+import com.ixremex.promotionlibrary.database.entity.DbPromoCollection_;
+import com.ixremex.promotionlibrary.database.entity.DbPromoFile;
+import com.ixremex.promotionlibrary.database.entity.DbPromoFile_;
+import com.ixremex.promotionlibrary.database.entity.MyObjectBox;
+import com.ixremex.promotionlibrary.utility.PromoLogUtils;
+
+import io.objectbox.BoxStore;
+import io.objectbox.a_2;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Keeps promotions and downloaded-package records in one store named BOX_NAME. Every method except
+ * the null-checked ones needs init to have run first.
+ */
+class PromoDBManager {
+
+    private static final String LOG_TAG = "PromoDBManager";
+    private static final String BOX_NAME = "PromotionDB";
+    private static PromoDBManager promoDbManager = null;
+
+    private BoxStore boxStore = null;
+    private a_2<DbPromoFile> dbPromoBox = null;
+    private a_2<DbPromoCollection> dbPromoCollectionBox = null;
+
+    /**
+     * Orders collection records by ascending getInsertedAt.
+     */
+    private Comparator<DbPromoCollection> promoComparator = new Comparator<DbPromoCollection>() {
+        @Override
+        public int compare(DbPromoCollection o1, DbPromoCollection o2) {
+            return o1.getInsertedAt() - o2.getInsertedAt();
+        }
+    };
+
+    /**
+     * Offers and playable promotions share one box. They differ only in how the type field is
+     * compared with "Static": this method, removeExtraPlayablePromotion and getPromotionList use
+     * one comparison, and the offer methods use the other.
+     */
+    private long clearPlayablePromotionList(int siteId) {
+        return dbPromoCollectionBox.g().a(DbPromoCollection_.siteId, siteId)
+                .c().b(DbPromoCollection_.type, "Static")
+                .b().e();
+    }
+
+    /**
+     * Reuses the store assigned by an earlier init, so a second init does not build another one.
+     */
+    private BoxStore getBoxStore(Context context) {
+        if (null == boxStore) {
+            return MyObjectBox.builder().a(context).a(BOX_NAME).a();
+        } else
+            return boxStore;
+    }
+
+    public static PromoDBManager getInstance() {
+        if (promoDbManager == null) {
+            promoDbManager = new PromoDBManager();
+        }
+        return promoDbManager;
+    }
+
+    /**
+     * Before init both boxes are null, and this becomes a no-op.
+     */
+    public void clearAllPromotionData() {
+        if (dbPromoCollectionBox != null && dbPromoBox != null) {
+            dbPromoCollectionBox.f();
+            dbPromoBox.f();
+        }
+    }
+
+    public void clearAllPromotionData(int siteId) {
+        if (dbPromoCollectionBox != null && dbPromoBox != null) {
+            dbPromoCollectionBox.g().a(DbPromoCollection_.siteId,
+                    siteId).b().e();
+            dbPromoBox.g().a(DbPromoFile_.siteId,
+                    siteId).b().e();
+        }
+    }
+
+    public long clearOfferList(int siteId) {
+        return dbPromoCollectionBox.g().a(DbPromoCollection_.siteId, siteId)
+                .c().a(DbPromoCollection_.type, "Static")
+                .b().e();
+    }
+
+    public void deleteDownloadedPromoFile(DbPromoFile dbPromoFile) {
+        dbPromoBox.b(dbPromoFile);
+    }
+
+    public List<DbPromoFile> getDownloadedPromos(int siteId) {
+        return dbPromoBox.g().a(DbPromoFile_.siteId, siteId).b().d();
+    }
+
+    public List<Promotion> getOfferList(int siteId) {
+        List<Promotion> offerList = new ArrayList<>();
+        // Site id 0 is rejected: it is only logged, and an empty list is returned.
+        if (siteId != 0) {
+            List<DbPromoCollection> dbPromoCollectionList = dbPromoCollectionBox
+                    .g().a(DbPromoCollection_.siteId, siteId)
+                    .c().a(DbPromoCollection_.type, "Static")
+                    .a(promoComparator)
+                    .b().d();
+            for (DbPromoCollection dbPromoCollection : dbPromoCollectionList) {
+                offerList.add(dbPromoCollection.getPromotion());
+            }
+        } else
+            PromoLogUtils.getInstance().printLog(0,
+                    LOG_TAG, "Site id can not be zero");
+        return offerList;
+    }
+
+    public String getPromoPackagePath(String url) {
+        DbPromoFile dbPromoFile = dbPromoBox.g().a(DbPromoFile_.url,
+                url).b().c();
+        // Returns the relative folder saved at download time, or null when the URL has no record.
+        return (null != dbPromoFile) ? dbPromoFile.getFilePath() : null;
+    }
+
+    public Promotion getPromotion(long dbPromoId) {
+        if (null != dbPromoCollectionBox) {
+            DbPromoCollection dbPromoCollection = dbPromoCollectionBox.a(dbPromoId);
+            if (dbPromoCollection != null)
+                return dbPromoCollection.getPromotion();
+        }
+        return null;
+    }
+
+    public List<Promotion> getPromotionList(int siteId) {
+
+        List<Promotion> playablePromotionList = new ArrayList<>();
+        if (siteId != 0) {
+            List<DbPromoCollection> dbPromoCollectionList = dbPromoCollectionBox.g()
+                    .a(DbPromoCollection_.siteId, siteId)
+                    .c().b(DbPromoCollection_.type, "Static")
+                    .a(promoComparator)
+                    .b().d();
+
+            for (DbPromoCollection dbPromoCollection : dbPromoCollectionList) {
+                playablePromotionList.add(dbPromoCollection.getPromotion());
+            }
+
+        } else
+            PromoLogUtils.getInstance().printLog(0,
+                    LOG_TAG, "Site id can not be zero");
+        return playablePromotionList;
+    }
+
+    public void init(Context context) {
+        boxStore = getBoxStore(context);
+        dbPromoBox = boxStore.c(DbPromoFile.class);
+        dbPromoCollectionBox = boxStore.c(DbPromoCollection.class);
+    }
+
+    /**
+     * Null ids fall back to clearing every offer of the site.
+     */
+    public long removeExtraOffers(int siteId, long[] currentDbPromoIds) {
+
+        if (currentDbPromoIds != null && dbPromoCollectionBox != null) {
+            return dbPromoCollectionBox
+                    .g().a(DbPromoCollection_.siteId, siteId)
+                    .c().a(DbPromoCollection_.type, "Static")
+                    .c().a(DbPromoCollection_.id, currentDbPromoIds)
+                    .b().e();
+
+        } else
+            return clearOfferList(siteId);
+
+    }
+
+    /**
+     * Null ids fall back to clearing every playable promotion of the site.
+     */
+    public long removeExtraPlayablePromotion(int siteId, long[] currentDbPromoIds) {
+
+        if (currentDbPromoIds != null && dbPromoCollectionBox != null) {
+            return dbPromoCollectionBox
+                    .g().a(DbPromoCollection_.siteId, siteId)
+                    .c().b(DbPromoCollection_.type, "Static")
+                    .c().a(DbPromoCollection_.id, currentDbPromoIds)
+                    .b().e();
+
+        } else
+            return clearPlayablePromotionList(siteId);
+
+
+    }
+
+    public void saveDownloadedPromoFile(DbPromoFile dbPromoFile) {
+        dbPromoBox.a(dbPromoFile);
+    }
+
+    public void savePromotionList(int siteId, List<Promotion> promotionList) {
+
+        if (siteId != 0) {
+            List<DbPromoCollection> dbPromoCollectionList = new ArrayList<>();
+            // Each record is built with its position in the incoming list.
+            for (int i = 0; i < promotionList.size(); i++) {
+                Promotion promotion = promotionList.get(i);
+                dbPromoCollectionList.add(new DbPromoCollection(siteId, i, promotion));
+            }
+
+            dbPromoCollectionBox.a(dbPromoCollectionList);
+        } else
+            PromoLogUtils.getInstance().printLog(0,
+                    LOG_TAG, "Site id can not be zero");
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.ixremex.userlibrary.entity;
+
+import com.google.b.a.c_2;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Serializable, so every field's runtime type must be serializable too. A list holding
+ * AccountDetailInfoEntity values that are not serializable fails when written out.
+ */
+public class AccountDetailEntity implements Serializable
+{
+    @c_2(a="Email")
+    private String Email;
+
+    @c_2(a="EmailAllowed")
+    private boolean EmailAllowed;
+
+    @c_2(a="MobileNumber")
+    private String MobileNumber;
+
+    @c_2(a="PushNotificationAllowed")
+    private boolean PushNotificationAllowed;
+
+    @c_2(a="SmsAllowed")
+    private boolean SmsAllowed;
+
+    @c_2(a="AccountInfo")
+    private List<AccountDetailInfoEntity> AccountInfo;
+
+    /**
+     * Returns the stored list itself, so a caller's changes show up in this entity. It is null
+     * until set.
+     */
+    public List<AccountDetailInfoEntity> getAccountInfo()
+    {
+        return AccountInfo;
+    }
+
+    public String getEmail()
+    {
+        return Email;
+    }
+
+    public String getMobileNumber()
+    {
+        return MobileNumber;
+    }
+
+    public boolean isEmailAllowed()
+    {
+        return EmailAllowed;
+    }
+
+    public boolean isPushNotificationAllowed()
+    {
+        return PushNotificationAllowed;
+    }
+
+    public boolean isSmsAllowed()
+    {
+        return SmsAllowed;
+    }
+
+    /**
+     * Keeps the caller's list by reference, without copying.
+     */
+    public void setAccountInfo(List<AccountDetailInfoEntity> accountInfo)
+    {
+        AccountInfo = accountInfo;
+    }
+
+    public void setEmail(String email)
+    {
+        Email = email;
+    }
+
+    public void setEmailAllowed(boolean emailAllowed)
+    {
+        EmailAllowed = emailAllowed;
+    }
+
+    public void setMobileNumber(String mobileNumber)
+    {
+        MobileNumber = mobileNumber;
+    }
+
+    public void setPushNotificationAllowed(boolean pushNotificationAllowed)
+    {
+        PushNotificationAllowed = pushNotificationAllowed;
+    }
+
+    public void setSmsAllowed(boolean smsAllowed)
+    {
+        SmsAllowed = smsAllowed;
+    }
+}

@@ -227,6 +227,7 @@ public class JohnnyZApplication extends MultiDexApplication implements BeaconMan
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
 
         // Set the app Id stored from the previously applied remote config.
         AppConfig.setAppId(CasinoSettings.getInstance().getImageBaseUrl(getApplicationContext(), getString(R.string.DEFAULT_TIME)));
@@ -440,7 +441,7 @@ public class JohnnyZApplication extends MultiDexApplication implements BeaconMan
         applyRemoteConfig(this.user);
     }
 
-    public p getUser() {
+    public p getUser_2() {
         return this.user;
     }
 

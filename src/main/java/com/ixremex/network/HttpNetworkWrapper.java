@@ -67,7 +67,7 @@ public class HttpNetworkWrapper implements NetworkWrapper {
     @Override
     public <T> void makeGetRequest(Context context,
                                    String url,
-                                   com.google.b.c.a_2 type,
+                                   com.google.gson.reflect.TypeToken type,
                                    String tag,
                                    final NetworkCallback<T> callback) {
 
@@ -115,7 +115,7 @@ public class HttpNetworkWrapper implements NetworkWrapper {
     public <T> void makePostRequest(Context context,
                                     String url,
                                     Object request,
-                                    com.google.b.c.a_2 type,
+                                    com.google.gson.reflect.TypeToken type,
                                     String tag,
                                     final NetworkCallback<T> callback) {
 
@@ -160,7 +160,7 @@ public class HttpNetworkWrapper implements NetworkWrapper {
     public <T> NetCompoundRes<T> makePostRequestSync(Context context,
                                                      String url,
                                                      Object request,
-                                                     com.google.b.c.a_2 type,
+                                                     com.google.gson.reflect.TypeToken type,
                                                      String tag) {
 
         // Never throws for a bad url or a missing network. The success flag is always set,
@@ -220,7 +220,7 @@ public class HttpNetworkWrapper implements NetworkWrapper {
                                         Context context,
                                         final String url,
                                         final String request,
-                                        com.google.b.c.a_2 type,
+                                        com.google.gson.reflect.TypeToken type,
                                         String tag,
                                         final NetworkCallback<T> callback) {
         if (!LoginHelper.isValidUrl(url)) {
@@ -266,7 +266,7 @@ public class HttpNetworkWrapper implements NetworkWrapper {
     public <T> void makePostRequestHeader(Context context,
                                           String url,
                                           Object request,
-                                          com.google.b.c.a_2 type,
+                                          com.google.gson.reflect.TypeToken type,
                                           HashMap<String, String> header,
                                           String tag,
                                           final NetworkCallback<T> callback) {

@@ -53,17 +53,17 @@ class BeaconDbManager {
     public void init(Context context) {
         boxStore = getBoxStore(context);
 
-        beaconMasterBox = boxStore.c(BeaconMaster.class);
-        beaconStatusHistoryBox = boxStore.c(BeaconStatusHistory.class);
+        beaconMasterBox = boxStore.boxFor(BeaconMaster.class);
+        beaconStatusHistoryBox = boxStore.boxFor(BeaconStatusHistory.class);
     }
 
     public List<BeaconStatusHistory> getAllStatusBeaconsHistory() {
-        return beaconStatusHistoryBox.e();
+        return beaconStatusHistoryBox.getAll();
     }
 
     public void updateBeaconDetail(BeaconMaster beaconMaster) {
         if (beaconMasterBox != null) {
-            beaconMasterBox.a(beaconMaster);
+            beaconMasterBox.put(beaconMaster);
         }
     }
 
@@ -72,13 +72,13 @@ class BeaconDbManager {
      */
     public void insertBeaconDetail(BeaconMaster beaconMaster) {
         if (beaconMasterBox != null) {
-            beaconMasterBox.a(beaconMaster);
+            beaconMasterBox.put(beaconMaster);
         }
     }
 
     public void updateBeaconList(List<BeaconMaster> list) {
         if (beaconMasterBox != null && list != null) {
-            beaconMasterBox.a(list);
+            beaconMasterBox.put(list);
         }
     }
 
@@ -87,7 +87,7 @@ class BeaconDbManager {
      */
     public List<BeaconMaster> getRegisteredBeacons() {
         if (beaconMasterBox != null) {
-            return beaconMasterBox.e();
+            return beaconMasterBox.getAll();
         } else {
             return null;
         }
@@ -95,7 +95,7 @@ class BeaconDbManager {
 
     public List<BeaconMaster> getRegisteredBeacons(int siteId) {
         if (beaconMasterBox != null) {
-            return beaconMasterBox.g().a(BeaconMaster_.siteId, siteId).b().d();
+            return beaconMasterBox.query().equal(BeaconMaster_.siteId, siteId).build().find();
         } else {
             return null;
         }
@@ -103,13 +103,13 @@ class BeaconDbManager {
 
     public void removeAllRegisteredBeacons() {
         if (beaconMasterBox != null) {
-            beaconMasterBox.f();
+            beaconMasterBox.removeAll();
         }
     }
 
     public List<BeaconMaster> getBeaconListByStatus(boolean status) {
         if (beaconMasterBox != null) {
-            return beaconMasterBox.g().a(BeaconMaster_.isDetected, status).b().d();
+            return beaconMasterBox.query().equal(BeaconMaster_.isDetected, status).build().find();
         } else {
             return null;
         }
@@ -117,26 +117,26 @@ class BeaconDbManager {
 
     public List<BeaconMaster> getBeaconListByStatus(boolean status, int siteId) {
         if (beaconMasterBox != null) {
-            return beaconMasterBox.g().a(BeaconMaster_.isDetected, status).c().a(BeaconMaster_.siteId, siteId).b().d();
+            return beaconMasterBox.query().equal(BeaconMaster_.isDetected, status).and().equal(BeaconMaster_.siteId, siteId).build().find();
         } else {
             return null;
         }
     }
 
     public void insertBeaconHistory(BeaconStatusHistory beaconStatusHistory) {
-        beaconStatusHistoryBox.a(beaconStatusHistory);
+        beaconStatusHistoryBox.put(beaconStatusHistory);
     }
 
     public void deleteBeaconHistory(List<BeaconStatusHistory> beaconStatusHistory) {
-        beaconStatusHistoryBox.b(beaconStatusHistory);
+        beaconStatusHistoryBox.remove(beaconStatusHistory);
     }
 
     public void updateBeaconHistoryList(List<BeaconStatusHistory> list) {
-        beaconStatusHistoryBox.a(list);
+        beaconStatusHistoryBox.put(list);
     }
 
     public BeaconStatusHistory getBeaconHistory(long beaconId) {
-        return beaconStatusHistoryBox.a(beaconId);
+        return beaconStatusHistoryBox.get(beaconId);
     }
 
     /**

@@ -71,7 +71,7 @@ class BeaconNetworkManager {
                     // With no history, no request is made and the job is neither cancelled nor
                     // scheduled.
                     if (beaconStatusHistoryList != null && beaconStatusHistoryList.size() > 0) {
-                        ReqMicroFence reqMicroFence = new ReqMicroFence(listener.getBaseRequest(), listener.getCurrentPlayerData(), listener.getUserId());
+                        ReqMicroFence reqMicroFence = new ReqMicroFence(listener.getBaseRequest(), listener.getCurrentPlayerData(), listener.getUserId_2());
                         List<Beacon> beaconList = new ArrayList<>();
                         for (BeaconStatusHistory beaconStatusHistory : beaconStatusHistoryList) {
                             beaconList.add(Beacon.convert(beaconStatusHistory));

@@ -15,15 +15,17 @@ public final class DbEventCollectionEntity_ implements EntityInfo<DbEventCollect
 
     public static final String __DB_NAME = "DbEventCollectionEntity";
 
+    public final static DbEventCollectionEntity_ __INSTANCE = new DbEventCollectionEntity_();
+
     /**
      * Properties
      */
-    public static final Property casinoSiteId = new Property(0, 1, long.class, "casinoSiteId", true, "casinoSiteId");
+    public static final Property casinoSiteId = new Property(__INSTANCE, 0, 1, long.class, "casinoSiteId", true, "casinoSiteId");
     /**
      * The stored type is String because the list goes through DataConverter as JSON. List.class is
      * the type on the entity side.
      */
-    public static final Property eventObjectResponse = new Property(1, 2, String.class, "eventObjectResponse", false, "eventObjectResponse",
+    public static final Property eventObjectResponse = new Property(__INSTANCE, 1, 2, String.class, "eventObjectResponse", false, "eventObjectResponse",
             DbEventCollectionEntity.DataConverter.class, List.class);
 
     public final static Property[] __ALL_PROPERTIES = new Property[]{
@@ -35,8 +37,6 @@ public final class DbEventCollectionEntity_ implements EntityInfo<DbEventCollect
      *
      */
     public final static Property __ID_PROPERTY = casinoSiteId;
-
-    public final static DbEventCollectionEntity_ __INSTANCE = new DbEventCollectionEntity_();
 
     public final static CursorFactory<DbEventCollectionEntity> __CURSOR_FACTORY = new DbEventCollectionEntityCursor.Factory();
 

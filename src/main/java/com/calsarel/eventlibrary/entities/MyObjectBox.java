@@ -11,18 +11,18 @@ public class MyObjectBox {
      */
     private static byte[] getModel() {
         ModelBuilder modelBuilder = new ModelBuilder();
-        modelBuilder.a(1, 4802914129042889386L);
-        modelBuilder.b(0, 0);
-        modelBuilder.c(0, 0);
+        modelBuilder.lastEntityId(1, 4802914129042889386L);
+        modelBuilder.lastIndexId(0, 0);
+        modelBuilder.lastRelationId(0, 0);
 
-        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.a("DbEventCollectionEntity");
-        entityBuilder.a(1, 4802914129042889386L).b(2, 3990157359519347424L);
-        entityBuilder.a(1);
-        entityBuilder.a("casinoSiteId", 6).a(1, 8536299492739888149L).a(133);
-        entityBuilder.a("eventObjectResponse", 9).a(2, 3990157359519347424L);
-        entityBuilder.b();
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("DbEventCollectionEntity");
+        entityBuilder.id(1, 4802914129042889386L).lastPropertyId(2, 3990157359519347424L);
+        entityBuilder.flags(1);
+        entityBuilder.property("casinoSiteId", 6).id(1, 8536299492739888149L).flags(129);
+        entityBuilder.property("eventObjectResponse", 9).id(2, 3990157359519347424L);
+        entityBuilder.entityDone();
 
-        return modelBuilder.a();
+        return modelBuilder.build();
     }
 
     /**

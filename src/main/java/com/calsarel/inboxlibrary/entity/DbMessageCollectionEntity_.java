@@ -13,16 +13,17 @@ import java.util.List;
 public final class DbMessageCollectionEntity_ implements EntityInfo<DbMessageCollectionEntity> {
 
     static final DbMessageCollectionEntityIdGetter __ID_GETTER = new DbMessageCollectionEntityIdGetter();
+    public static final DbMessageCollectionEntity_ __INSTANCE = new DbMessageCollectionEntity_();
     /**
      * The true flag together with __ID_PROPERTY makes casinoSiteId the key, so queries and the ID
      * getter use the site id.
      */
-    public static final Property casinoSiteId = new Property(0, 3, long.class, "casinoSiteId", true, "casinoSiteId");
+    public static final Property<DbMessageCollectionEntity> casinoSiteId = new Property<>(__INSTANCE, 0, 3, long.class, "casinoSiteId", true, "casinoSiteId");
     /**
      * The column is stored as String, but through DataConverter it appears on the entity as a
      * List.
      */
-    public static final Property messageDetailEntityList = new Property(1, 4, String.class, "messageDetailEntityList", false, "messageDetailEntityList", DbMessageCollectionEntity.DataConverter.class, List.class);
+    public static final Property messageDetailEntityList = new Property(__INSTANCE, 1, 4, String.class, "messageDetailEntityList", false, "messageDetailEntityList", DbMessageCollectionEntity.DataConverter.class, List.class);
     /**
      * Lists every persisted property. Fields not listed here are not stored.
      */
@@ -40,7 +41,6 @@ public final class DbMessageCollectionEntity_ implements EntityInfo<DbMessageCol
             DbMessageCollectionEntity.class;
     public static final String __DB_NAME = "DbMessageCollectionEntity";
     public static final CursorFactory<DbMessageCollectionEntity> __CURSOR_FACTORY = new DbMessageCollectionEntityCursor.Factory();
-    public static final DbMessageCollectionEntity_ __INSTANCE = new DbMessageCollectionEntity_();
 
     @Override
     public String getDbName() {

@@ -21,15 +21,15 @@ public class MyObjectBox {
 
     private static byte[] getModel() {
         ModelBuilder modelBuilder = new ModelBuilder();
-        modelBuilder.a(1, 2854949179577498370L);
-        modelBuilder.b(0, 0L);
-        modelBuilder.c(0, 0L);
+        modelBuilder.lastEntityId(1, 2854949179577498370L);
+        modelBuilder.lastIndexId(0, 0L);
+        modelBuilder.lastRelationId(0, 0L);
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("DbMessageCollectionEntity");
-        entityBuilder.a(1, 2854949179577498370L).b(4, 3180913834411689603L);
+        entityBuilder.id(1, 2854949179577498370L).lastPropertyId(4, 3180913834411689603L);
         entityBuilder.flags(1);
         // casinoSiteId is the property every InboxDBManager query filters on.
-        entityBuilder.property("casinoSiteId", 6).a(3, 4813403963510152472L).flags(133);
-        entityBuilder.property("messageDetailEntityList", 9).a(4, 3180913834411689603L);
+        entityBuilder.property("casinoSiteId", 6).id(3, 4813403963510152472L).flags(129);
+        entityBuilder.property("messageDetailEntityList", 9).id(4, 3180913834411689603L);
         entityBuilder.entityDone();
         return modelBuilder.build();
     }

@@ -33,7 +33,7 @@ class InboxDBManager {
      */
     private BoxStore getBoxStore(Context context) {
         if (boxStore == null) {
-            return MyObjectBox.builder().androidContext(context).name(BOX_INBOX).a();
+            return MyObjectBox.builder().androidContext(context).name(BOX_INBOX).build();
         }
         return boxStore;
     }
@@ -53,7 +53,7 @@ class InboxDBManager {
     public void addMessageDetailToDatabase(MessageDetailEntity messageDetailEntity, int casinoSiteId) {
         List<MessageDetailEntity> messageDetailEntityList = new ArrayList<>();
 
-        DbMessageCollectionEntity dbMessageCollectionEntity = dbMessageBox.query().a(DbMessageCollectionEntity_.casinoSiteId, (long) casinoSiteId).b().c();
+        DbMessageCollectionEntity dbMessageCollectionEntity = dbMessageBox.query().equal(DbMessageCollectionEntity_.casinoSiteId, (long) casinoSiteId).build().findFirst();
         if(dbMessageCollectionEntity != null){
             messageDetailEntityList = dbMessageCollectionEntity.getMessageDetailEntityList();
         }
@@ -78,7 +78,7 @@ class InboxDBManager {
         dbMessageCollectionEntity = new DbMessageCollectionEntity();
         dbMessageCollectionEntity.setCasinoSiteId((long)casinoSiteId);
         dbMessageCollectionEntity.setMessageDetailEntityList(messageDetailEntityList);
-        dbMessageBox.a(dbMessageCollectionEntity);
+        dbMessageBox.put(dbMessageCollectionEntity);
     }
 
     /**
@@ -86,7 +86,7 @@ class InboxDBManager {
      * matched. Nothing happens when the site has no stored collection.
      */
     public void deleteInboxMessage(int messageId, int casinoSiteId) {
-        DbMessageCollectionEntity dbMessageCollectionEntity = dbMessageBox.query().a(DbMessageCollectionEntity_.casinoSiteId, (long) casinoSiteId).b().c();
+        DbMessageCollectionEntity dbMessageCollectionEntity = dbMessageBox.query().equal(DbMessageCollectionEntity_.casinoSiteId, (long) casinoSiteId).build().findFirst();
 
         if(dbMessageCollectionEntity != null) {
             List<MessageDetailEntity> messageDetailEntityList = dbMessageCollectionEntity.getMessageDetailEntityList();
@@ -101,7 +101,7 @@ class InboxDBManager {
             dbMessageCollectionEntity = new DbMessageCollectionEntity();
             dbMessageCollectionEntity.setCasinoSiteId((long)casinoSiteId);
             dbMessageCollectionEntity.setMessageDetailEntityList(messageDetailEntityList);
-            dbMessageBox.a(dbMessageCollectionEntity);
+            dbMessageBox.put(dbMessageCollectionEntity);
         }
     }
 
@@ -109,7 +109,7 @@ class InboxDBManager {
      * Returns null both when the site has no stored collection and when no message has this id.
      */
     public MessageDetailEntity getMessageDetailFromId(int messageId, int casinoSiteId) {
-        DbMessageCollectionEntity dbMessageCollectionEntity = dbMessageBox.query().a(DbMessageCollectionEntity_.casinoSiteId, (long) casinoSiteId).b().c();
+        DbMessageCollectionEntity dbMessageCollectionEntity = dbMessageBox.query().equal(DbMessageCollectionEntity_.casinoSiteId, (long) casinoSiteId).build().findFirst();
 
         if(dbMessageCollectionEntity != null) {
             List<MessageDetailEntity> messageDetailEntityList = dbMessageCollectionEntity.getMessageDetailEntityList();
@@ -123,7 +123,7 @@ class InboxDBManager {
     }
 
     public DbMessageCollectionEntity getSelectedSiteCollectionInboxData(int casinoSiteId) {
-        return dbMessageBox.query().a(DbMessageCollectionEntity_.casinoSiteId, (long) casinoSiteId).b().c();
+        return dbMessageBox.query().equal(DbMessageCollectionEntity_.casinoSiteId, (long) casinoSiteId).build().findFirst();
     }
 
     /**
@@ -135,16 +135,16 @@ class InboxDBManager {
     }
 
     public void removeAllInboxData(){
-        dbMessageBox.f();
+        dbMessageBox.removeAll();
     }
 
     /**
      * This does nothing when the site has no stored collection.
      */
     public void removeAllMessageSiteWise(int casinoSiteId) {
-        DbMessageCollectionEntity dbMessageCollectionEntity = dbMessageBox.query().a(DbMessageCollectionEntity_.casinoSiteId, (long) casinoSiteId).b().c();
+        DbMessageCollectionEntity dbMessageCollectionEntity = dbMessageBox.query().equal(DbMessageCollectionEntity_.casinoSiteId, (long) casinoSiteId).build().findFirst();
         if(dbMessageCollectionEntity != null) {
-            dbMessageBox.b(dbMessageCollectionEntity);
+            dbMessageBox.remove(dbMessageCollectionEntity);
         }
     }
 
@@ -155,7 +155,7 @@ class InboxDBManager {
      */
     public void saveDataCollectionToDatabase(List<MessageDetailEntity> messageDetailEntityApiList, int casinoSiteId) {
 
-        DbMessageCollectionEntity dbMessageCollectionEntity = dbMessageBox.query().a(DbMessageCollectionEntity_.casinoSiteId, (long) casinoSiteId).b().c();
+        DbMessageCollectionEntity dbMessageCollectionEntity = dbMessageBox.query().equal(DbMessageCollectionEntity_.casinoSiteId, (long) casinoSiteId).build().findFirst();
         List<MessageDetailEntity> messageDetailEntityList = new ArrayList<>();
         if(dbMessageCollectionEntity != null){
             messageDetailEntityList = dbMessageCollectionEntity.getMessageDetailEntityList();
@@ -182,7 +182,7 @@ class InboxDBManager {
         dbMessageCollectionEntity = new DbMessageCollectionEntity();
         dbMessageCollectionEntity.setCasinoSiteId((long)casinoSiteId);
         dbMessageCollectionEntity.setMessageDetailEntityList(messageDetailEntityList);
-        dbMessageBox.a(dbMessageCollectionEntity);
+        dbMessageBox.put(dbMessageCollectionEntity);
     }
 
     /**
@@ -190,7 +190,7 @@ class InboxDBManager {
      * unknown id still causes a write.
      */
     public void setReadInboxMessage(int messageId, int casinoSiteId) {
-        DbMessageCollectionEntity dbMessageCollectionEntity = dbMessageBox.query().a(DbMessageCollectionEntity_.casinoSiteId, (long) casinoSiteId).b().c();
+        DbMessageCollectionEntity dbMessageCollectionEntity = dbMessageBox.query().equal(DbMessageCollectionEntity_.casinoSiteId, (long) casinoSiteId).build().findFirst();
 
         if(dbMessageCollectionEntity != null) {
             List<MessageDetailEntity> messageDetailEntityList = dbMessageCollectionEntity.getMessageDetailEntityList();
@@ -205,7 +205,7 @@ class InboxDBManager {
             dbMessageCollectionEntity = new DbMessageCollectionEntity();
             dbMessageCollectionEntity.setCasinoSiteId((long)casinoSiteId);
             dbMessageCollectionEntity.setMessageDetailEntityList(messageDetailEntityList);
-            dbMessageBox.a(dbMessageCollectionEntity);
+            dbMessageBox.put(dbMessageCollectionEntity);
         }
     }
 

@@ -24,7 +24,7 @@ public class MyObjectBox {
         entityBuilder.a(1);
         int standardFlags = 6;
         // The property names here must equal the field names listed in DbSlotFinder_.
-        entityBuilder.a("siteId", standardFlags).a(1, 4814697131888694599L).a(133);
+        entityBuilder.a("siteId", standardFlags).a(1, 4814697131888694599L).a(129);
         entityBuilder.a("slotFinderResponseEntity", 9).a(2, 6585495525414208651L);
         entityBuilder.a("version", 9).a(3, 2365222973019699460L);
         entityBuilder.b();

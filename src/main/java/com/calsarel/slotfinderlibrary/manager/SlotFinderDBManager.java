@@ -49,24 +49,24 @@ class SlotFinderDBManager {
 
     private List<DbSlotFinder> getSelectedSiteSlotFinderData(int selectedSiteId) {
 
-        return dbSlotFinderBox.g().a(DbSlotFinder_.siteId, selectedSiteId).b().d();
+        return dbSlotFinderBox.query().equal(DbSlotFinder_.siteId, selectedSiteId).build().find();
     }
 
     public List<DbSlotFinder> getAllSlotFinderData() {
 
-        return dbSlotFinderBox.e();
+        return dbSlotFinderBox.getAll();
     }
 
     public SlotFinderResponseEntity getSlotFinderResponseEntity(int siteId) {
 
-        DbSlotFinder dbSlotFinder = dbSlotFinderBox.a(siteId);
+        DbSlotFinder dbSlotFinder = dbSlotFinderBox.get(siteId);
         return dbSlotFinder.getSlotFinderResponseEntity();
     }
 
     public String getSlotFinderVersion(int siteId) {
 
         // dbSlotFinder may be null for a site that has never been saved.
-        DbSlotFinder dbSlotFinder = dbSlotFinderBox.a(siteId);
+        DbSlotFinder dbSlotFinder = dbSlotFinderBox.get(siteId);
 
         // "-1" marks a site without stored slot finder data
         if (dbSlotFinder != null) {
@@ -80,7 +80,7 @@ class SlotFinderDBManager {
     public void init(Context context) {
 
         boxStore = getBoxStore(context);
-        dbSlotFinderBox = boxStore.c(DbSlotFinder.class);
+        dbSlotFinderBox = boxStore.boxFor(DbSlotFinder.class);
     }
 
     /**
@@ -93,11 +93,11 @@ class SlotFinderDBManager {
         dbSlotFinder.setSiteId(slotFinderResponseEntity.getId());
         dbSlotFinder.setSlotFinderResponseEntity(slotFinderResponseEntity);
         dbSlotFinder.setVersion(version);
-        dbSlotFinderBox.a(dbSlotFinder);
+        dbSlotFinderBox.put(dbSlotFinder);
     }
 
     public void saveSlotFinderData(List<DbSlotFinder> dbSlotFinderList) {
-        dbSlotFinderBox.a(dbSlotFinderList);
+        dbSlotFinderBox.put(dbSlotFinderList);
     }
 
 }

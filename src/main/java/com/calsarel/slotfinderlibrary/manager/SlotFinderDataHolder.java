@@ -204,7 +204,7 @@ class SlotFinderDataHolder {
                 emitter.onSuccess(true);
 
             }
-        }).a(AndroidSchedulers.a()).b(Schedulers.a()).c(new SingleObserver<Boolean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new SingleObserver<Boolean>() {
             @Override
             public void onError(Throwable e) {
                 // No error detail reaches the caller.

@@ -120,7 +120,7 @@ class SlotPrefManager implements PreferenceManager {
         Gson gson = new Gson();
         String string = null;
         if (object != null) {
-            string = gson.a(object);
+            string = gson.toJson(object);
         }
         setString(context, key, string);
     }

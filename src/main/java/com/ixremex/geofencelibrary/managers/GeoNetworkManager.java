@@ -83,7 +83,7 @@ class GeoNetworkManager {
                                         geoStatusList,
                                         listener.getBaseRequest(),
                                         listener.getCurrentPlayerData(),
-                                        listener.getUserId());
+                                        listener.getUserId_2());
 
                         TypeToken<BaseResponse<Boolean>> typeToken = new TypeToken<BaseResponse<Boolean>>() {
                         };

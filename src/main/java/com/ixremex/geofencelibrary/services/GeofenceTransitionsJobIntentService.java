@@ -35,7 +35,7 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
                 entity.getSiteId(),
                 entity.getLatitude(),
                 entity.getLongitude(),
-                0,
+                0.0,
                 status,
                 System.currentTimeMillis());
     }

@@ -1091,7 +1091,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         InboxManager.getInstance().
                 getUnreadMessageCount(CasinoSettings.getInstance().getSelectedCasinoSiteId(this)).
                 a(AndroidSchedulers.mainThread()).
-                b(Schedulers.a()).
+                b(Schedulers.io()).
                 c(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -338,8 +338,8 @@ public class PromoWebViewActivity extends BaseActivity
         }
         // Any earlier dialog is dismissed first, so at most one of these dialogs is on screen.
         progressDialog = new ConfirmationDialog(context, title, message);
-        progressDialog.setPositiveButtonText(retryTitle);
-        progressDialog.setNegativeButtonText(cancelTitle);
+        progressDialog.setPositiveText(retryTitle);
+        progressDialog.setNegativeText(cancelTitle);
         progressDialog.setListener(listener);
         // Not cancelable, so the only ways out are the retry and cancel buttons.
         progressDialog.setCancelable(false);

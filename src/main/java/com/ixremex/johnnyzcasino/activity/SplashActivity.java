@@ -136,7 +136,7 @@ public class SplashActivity extends AppCompatActivity {
         // Goes through Firebase sign-in when no start time is stored yet or no user is cached.
         // onStart has not run yet at this point, so getUser() sees only a user that was cached
         // earlier in this process.
-        if (CasinoSettings.getInstance().getStartTime(this, getString(R.string.DEFAULT_TIME)).isEmpty() || ((JohnnyZApplication) getApplicationContext()).getUser() == null) {
+        if (CasinoSettings.getInstance().getStartTime(this, getString(R.string.DEFAULT_TIME)).isEmpty() || ((JohnnyZApplication) getApplicationContext()).getUser_2() == null) {
 
             checkConnectionAndLoad();
 
@@ -264,7 +264,7 @@ public class SplashActivity extends AppCompatActivity {
             case 2:
                 break;
             case 3:
-                if (CasinoSettings.getInstance().hasSelectedCasinoSiteId(this)) {
+                if (CasinoSettings.getInstance().hasSelectedCasinoSite(this)) {
                     if (CasinoUserManager.getInstance().getIsUserLoggedIn(this, CasinoSettings.getInstance().getSelectedCasinoSiteId(SplashActivity.this))) {
                         new Handler().postDelayed(new Runnable() {
                             @Override

@@ -165,7 +165,7 @@ public class SlotFinderAdapter extends RecyclerView.Adapter<SlotFinderAdapter.Sl
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHeaderViewHolder((HeaderViewHolder) holder, position);
     }
 

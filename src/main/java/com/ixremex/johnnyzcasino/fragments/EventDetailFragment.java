@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import com.calsarel.clubz.R;
 import com.calsarel.eventlibrary.entities.EventObjectResponse;
-import com.ixremex.johnnyzcasino.dialog.CustomAlertDialog.SimpleDialogListener;
+import com.ixremex.johnnyzcasino.dialog.SimpleDialog.SimpleDialogListener;
 import com.ixremex.johnnyzcasino.settings.CasinoSettings;
 import com.ixremex.johnnyzcasino.util.AnalyticsTracker;
 import com.ixremex.johnnyzcasino.util.DateUtil;

@@ -427,7 +427,7 @@ public class InboxDetailFragment extends BaseFragment implements View.OnClickLis
                             getString(R.string.type_drawing))) {
                 if (CasinoUserManager.getInstance().getIsUserLoggedIn(mActivity, selectedSiteId)) {
                     if (LoginHelper.isPlayAllowed(mContext)) {
-                        ((DashboardActivity) mContext).onPromotionSelected(message.getPromotionDetail());
+                        ((DashboardActivity) mContext).openPromotion(message.getPromotionDetail());
                     } else {
                         DialogUtils.showPlayRequirementDialog(mContext, selectedSiteId, new ConfirmationDialog.ConfirmationListener() {
                             @Override

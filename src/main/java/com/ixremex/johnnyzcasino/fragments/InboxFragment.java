@@ -146,7 +146,7 @@ public class InboxFragment extends BaseFragment implements SwipeRefreshLayout.On
         int delay = !firstLoad ? shortDelayMs : longDelayMs;
         InboxManager.getInstance().getSelectedSiteInboxData(CasinoSettings.getInstance().getSelectedCasinoSiteId(mContext))
                 .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .c(new Observer() {
                     // This is not an Observer callback; only onNext reaches it.
                     public void onMessagesLoaded(final List<MessageDetailEntity> messageList) {

@@ -104,7 +104,7 @@ public class PromotionDetailFragment extends BaseFragment implements View.OnClic
 			btnPlayNow.setVisibility(View.VISIBLE);
 			// This local hides the inherited selectedSiteId used for the background above and
 			// reads the current selection from settings instead.
-			int selectedSiteId = CasinoSettings.getInstance().getSelectedSiteId(mContext);
+			int selectedSiteId = CasinoSettings.getInstance().getSelectedCasinoSiteId(mContext);
 			// Site ids other than 1, 2 and 3 keep the text color and background from the layout.
 			switch (selectedSiteId)
 			{
@@ -296,14 +296,14 @@ public class PromotionDetailFragment extends BaseFragment implements View.OnClic
 		// The host activity must be a DashboardActivity.
 		if (LoginHelper.isLoggedIn(mContext))
 		{
-			((DashboardActivity) mContext).onPromotionSelected(promotion);
+			((DashboardActivity) mContext).openPromotion(promotion);
 		}
 		else
 		{
 			DialogUtils.showLoginDialog(mContext, selectedSiteId, new ConfirmationDialog.ConfirmationListener()
 			{
 				@Override
-				public void onConfirm()
+				public void onPositiveClick()
 				{
 					// Re-enters playPromotion so login is checked again; if it still fails, the
 					// dialog is shown once more.
@@ -311,7 +311,7 @@ public class PromotionDetailFragment extends BaseFragment implements View.OnClic
 				}
 
 				@Override
-				public void onCancel()
+				public void onNegativeClick()
 				{
 
 				}

@@ -108,7 +108,7 @@ public class PromotionListFragment extends BaseFragment
 				getString(R.string.message_no_promotion_available),
 				getString(R.string.msg_no_my_promotion),
 				getString(R.string.dialog_title_default),
-				CasinoSettings.getInstance().getSelectedSiteId(mContext)).getMessage());
+				CasinoSettings.getInstance().getSelectedCasinoSiteId(mContext)).getMessage());
 
 		// Analytics
 		AnalyticsTracker.trackScreen(mContext, "Promotions");
@@ -240,11 +240,11 @@ public class PromotionListFragment extends BaseFragment
 		String playerId = CasinoUserManager.getInstance().getUserId(mContext);
 
 		// Currently selected casino and its associated player
-		int casinoId = CasinoSettings.getInstance().getSelectedSiteId(mContext);
+		int casinoId = CasinoSettings.getInstance().getSelectedCasinoSiteId(mContext);
 		PlayerData playerData = CasinoUserManager.getInstance().getPlayerData(mContext, casinoId);
 
 		// Generating base request object
-		BaseRequest request = RequestFactory.createBaseRequest();
+		BaseRequest request = RequestFactory.createDefaultRequest();
 		CasinoPromotionManager.getInstance().getMobilePromotions(mContext, playerData, playerId,
 				request, new PromotionCallback()
 				{
@@ -292,13 +292,13 @@ public class PromotionListFragment extends BaseFragment
 						manageError(netError, showLoading, new ScrollStateListener()
 						{
 							@Override
-							public void onRetry()
+							public void onScrollStart()
 							{
 								loadPromotions();
 							}
 
 							@Override
-							public void onCancel()
+							public void onScrollEnd()
 							{
 								showPromotions(false);
 							}
@@ -313,7 +313,7 @@ public class PromotionListFragment extends BaseFragment
 	private void showPromotions(boolean changeNow)
 	{
 		// Currently selected casino and its associated player
-		int casinoId = CasinoSettings.getInstance().getSelectedSiteId(mContext);
+		int casinoId = CasinoSettings.getInstance().getSelectedCasinoSiteId(mContext);
 		PlayerData playerData = CasinoUserManager.getInstance().getPlayerData(mContext, casinoId);
 
 		// Getting the promotions from cache

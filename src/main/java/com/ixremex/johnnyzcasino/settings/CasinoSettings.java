@@ -252,6 +252,13 @@ public class CasinoSettings {
         );
     }
 
+    /**
+     * Records that the app has been launched (SplashActivity sets it at each start).
+     */
+    public void setAppLaunched(Context context, boolean isAppLaunched) {
+        PreferenceStore.getInstance().setBoolean(context, "is_app_launched", isAppLaunched);
+    }
+
     public void setPromotionOpenFirstTime(Context context, boolean isPromotionOpenFirstTime) {
         PreferenceStore.getInstance().setBoolean(context, "is_promotion_open_first_time", isPromotionOpenFirstTime);
     }

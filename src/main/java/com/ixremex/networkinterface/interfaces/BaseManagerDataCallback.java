@@ -12,5 +12,5 @@ public interface BaseManagerDataCallback {
 
     BaseRequest getBaseRequest();
 
-    String getUserId();
+    String getUserId_2();
 }

@@ -59,4 +59,32 @@ public class DownloadFile {
     public void setAssetType(String assetType) {
         this.assetType = assetType;
     }
+
+    /**
+     * @param casinoSiteId the casino site the file belongs to
+     */
+    public void setCasinoSiteId(long casinoSiteId) {
+        this.casinoSiteId = casinoSiteId;
+    }
+
+    /**
+     * @param category the download category
+     */
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    /**
+     * @param fileName the name the file is saved under
+     */
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    /**
+     * @param url the URL to download
+     */
+    public void setUrl(String url) {
+        this.url = url;
+    }
 }

@@ -546,9 +546,9 @@ public class CasinoPromotionManager {
                         }
                     });
                 }
-                e.a();
+                e.onComplete();
             }
-        }).a(AndroidSchedulers.mainThread()).b(Schedulers.a()).c(new Observer<PromotionMixRes>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<PromotionMixRes>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -649,9 +649,9 @@ public class CasinoPromotionManager {
                         }
                     });
                 }
-                e.a();
+                e.onComplete();
             }
-        }).a(AndroidSchedulers.mainThread()).b(Schedulers.a()).c(new Observer<PromotionCollections>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<PromotionCollections>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -12,6 +12,7 @@ import com.ixremex.promotionlibrary.utility.PromoLogUtils;
 
 import io.objectbox.BoxStore;
 import io.objectbox.a_2;
+import io.objectbox.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -47,9 +48,9 @@ class PromoDBManager {
      * one comparison, and the offer methods use the other.
      */
     private long clearPlayablePromotionList(int siteId) {
-        return dbPromoCollectionBox.g().a(DbPromoCollection_.siteId, siteId)
-                .c().b(DbPromoCollection_.type, "Static")
-                .b().e();
+        return dbPromoCollectionBox.g().equal(DbPromoCollection_.siteId, siteId)
+                .and().notEqual(DbPromoCollection_.type, "Static", QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build().remove();
     }
 
     /**
@@ -81,17 +82,17 @@ class PromoDBManager {
 
     public void clearAllPromotionData(int siteId) {
         if (dbPromoCollectionBox != null && dbPromoBox != null) {
-            dbPromoCollectionBox.g().a(DbPromoCollection_.siteId,
-                    siteId).b().e();
-            dbPromoBox.g().a(DbPromoFile_.siteId,
-                    siteId).b().e();
+            dbPromoCollectionBox.g().equal(DbPromoCollection_.siteId,
+                    siteId).build().remove();
+            dbPromoBox.g().equal(DbPromoFile_.siteId,
+                    siteId).build().remove();
         }
     }
 
     public long clearOfferList(int siteId) {
-        return dbPromoCollectionBox.g().a(DbPromoCollection_.siteId, siteId)
-                .c().a(DbPromoCollection_.type, "Static")
-                .b().e();
+        return dbPromoCollectionBox.g().equal(DbPromoCollection_.siteId, siteId)
+                .and().equal(DbPromoCollection_.type, "Static", QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                .build().remove();
     }
 
     public void deleteDownloadedPromoFile(DbPromoFile dbPromoFile) {
@@ -99,7 +100,7 @@ class PromoDBManager {
     }
 
     public List<DbPromoFile> getDownloadedPromos(int siteId) {
-        return dbPromoBox.g().a(DbPromoFile_.siteId, siteId).b().d();
+        return dbPromoBox.g().equal(DbPromoFile_.siteId, siteId).build().find();
     }
 
     public List<Promotion> getOfferList(int siteId) {
@@ -107,10 +108,10 @@ class PromoDBManager {
         // Site id 0 is rejected: it is only logged, and an empty list is returned.
         if (siteId != 0) {
             List<DbPromoCollection> dbPromoCollectionList = dbPromoCollectionBox
-                    .g().a(DbPromoCollection_.siteId, siteId)
-                    .c().a(DbPromoCollection_.type, "Static")
-                    .a(promoComparator)
-                    .b().d();
+                    .g().equal(DbPromoCollection_.siteId, siteId)
+                    .and().equal(DbPromoCollection_.type, "Static", QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                    .sort(promoComparator)
+                    .build().find();
             for (DbPromoCollection dbPromoCollection : dbPromoCollectionList) {
                 offerList.add(dbPromoCollection.getPromotion());
             }
@@ -121,8 +122,8 @@ class PromoDBManager {
     }
 
     public String getPromoPackagePath(String url) {
-        DbPromoFile dbPromoFile = dbPromoBox.g().a(DbPromoFile_.url,
-                url).b().c();
+        DbPromoFile dbPromoFile = dbPromoBox.g().equal(DbPromoFile_.url,
+                url, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
         // Returns the relative folder saved at download time, or null when the URL has no record.
         return (null != dbPromoFile) ? dbPromoFile.getFilePath() : null;
     }
@@ -141,10 +142,10 @@ class PromoDBManager {
         List<Promotion> playablePromotionList = new ArrayList<>();
         if (siteId != 0) {
             List<DbPromoCollection> dbPromoCollectionList = dbPromoCollectionBox.g()
-                    .a(DbPromoCollection_.siteId, siteId)
-                    .c().b(DbPromoCollection_.type, "Static")
-                    .a(promoComparator)
-                    .b().d();
+                    .equal(DbPromoCollection_.siteId, siteId)
+                    .and().notEqual(DbPromoCollection_.type, "Static", QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                    .sort(promoComparator)
+                    .build().find();
 
             for (DbPromoCollection dbPromoCollection : dbPromoCollectionList) {
                 playablePromotionList.add(dbPromoCollection.getPromotion());
@@ -158,8 +159,8 @@ class PromoDBManager {
 
     public void init(Context context) {
         boxStore = getBoxStore(context);
-        dbPromoBox = boxStore.c(DbPromoFile.class);
-        dbPromoCollectionBox = boxStore.c(DbPromoCollection.class);
+        dbPromoBox = new a_2<>(boxStore.boxFor(DbPromoFile.class));
+        dbPromoCollectionBox = new a_2<>(boxStore.boxFor(DbPromoCollection.class));
     }
 
     /**
@@ -169,10 +170,10 @@ class PromoDBManager {
 
         if (currentDbPromoIds != null && dbPromoCollectionBox != null) {
             return dbPromoCollectionBox
-                    .g().a(DbPromoCollection_.siteId, siteId)
-                    .c().a(DbPromoCollection_.type, "Static")
-                    .c().a(DbPromoCollection_.id, currentDbPromoIds)
-                    .b().e();
+                    .g().equal(DbPromoCollection_.siteId, siteId)
+                    .and().equal(DbPromoCollection_.type, "Static", QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                    .and().notIn(DbPromoCollection_.id, currentDbPromoIds)
+                    .build().remove();
 
         } else
             return clearOfferList(siteId);
@@ -186,10 +187,10 @@ class PromoDBManager {
 
         if (currentDbPromoIds != null && dbPromoCollectionBox != null) {
             return dbPromoCollectionBox
-                    .g().a(DbPromoCollection_.siteId, siteId)
-                    .c().b(DbPromoCollection_.type, "Static")
-                    .c().a(DbPromoCollection_.id, currentDbPromoIds)
-                    .b().e();
+                    .g().equal(DbPromoCollection_.siteId, siteId)
+                    .and().notEqual(DbPromoCollection_.type, "Static", QueryBuilder.StringOrder.CASE_INSENSITIVE)
+                    .and().notIn(DbPromoCollection_.id, currentDbPromoIds)
+                    .build().remove();
 
         } else
             return clearPlayablePromotionList(siteId);

@@ -466,35 +466,35 @@ public class PromotionWebView extends FrameLayout {
         private void callDrawingDeductPoints(String identifier, String drawingId, boolean deductPoints) {
             final String url = baseURL.concat("promotions/DeductPoints");
             GetDeductPoints getDrawingDeductPoints = new GetDeductPoints(userId, promotionQuery.getPkmsId(), siteId, playerId, promotionId, drawingId, deductPoints, baseRequest);
-            String requestJson = new Gson().toJson(getDrawingDeductPoints);
+            String requestJson = new com.google.b.e().a(getDrawingDeductPoints);
             postDataToServer(url, requestJson, identifier);
         }
 
         private void callDrawingParticipate(String identifier) {
             final String url = baseURL.concat("promotions/ParticipateInDrawing");
             GetParticipateDrawing getParticipateDrawing = new GetParticipateDrawing(userId, promotionQuery.getPkmsId(), siteId, playerId, promotionId, baseRequest);
-            String requestJson = new Gson().toJson(getParticipateDrawing);
+            String requestJson = new com.google.b.e().a(getParticipateDrawing);
             postDataToServer(url, requestJson, identifier);
         }
 
         private void callDrawingStatus(String identifier) {
             final String url = baseURL.concat("promotions/GetDrawingStatus");
             GetDrawingStatus getDrawingStatus = new GetDrawingStatus(userId, promotionQuery.getPkmsId(), siteId, playerId, promotionId, baseRequest);
-            String requestJson = new Gson().toJson(getDrawingStatus);
+            String requestJson = new com.google.b.e().a(getDrawingStatus);
             postDataToServer(url, requestJson, identifier);
         }
 
         private void callGetEligiblePrizes(String identifier) {
             final String url = baseURL.concat("promotions/GetEligiblePrizes");
             GetEligiblePrizes getEligiblePrizes = new GetEligiblePrizes(userId, promotionQuery.getPkmsId(), siteId, playerId, promotionId, baseRequest);
-            String requestJson = new Gson().toJson(getEligiblePrizes);
+            String requestJson = new com.google.b.e().a(getEligiblePrizes);
             postDataToServer(url, requestJson, identifier);
         }
 
         private void callGetPrizes(String identifier) {
             final String url = baseURL.concat("promotions/GetPrizes");
             GetPrizes getPrizes = new GetPrizes(userId, promotionQuery.getPkmsId(), siteId, playerId, promotionId, baseRequest);
-            String requestJson = new Gson().toJson(getPrizes);
+            String requestJson = new com.google.b.e().a(getPrizes);
             postDataToServer(url, requestJson, identifier);
         }
 
@@ -502,7 +502,7 @@ public class PromotionWebView extends FrameLayout {
             String eventTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).format(new Date());
             final String url = baseURL.concat("logging/PromotionLogEvents");
             GetPromotionLogEvents promotionLogEvents = new GetPromotionLogEvents(userId, siteId, playerId, eventTime, eventName, eventValue, baseRequest);
-            String requestJson = new Gson().toJson(promotionLogEvents);
+            String requestJson = new com.google.b.e().a(promotionLogEvents);
             postDataToServer(url, requestJson, identifier);
         }
 
@@ -511,14 +511,14 @@ public class PromotionWebView extends FrameLayout {
             final String url = baseURL.concat("promotions/ParticipateInPromotion");
             GetParticipatePromo getParticipatePromo = coupon == null ? new GetParticipatePromo(userId, promotionQuery.getPkmsId(), siteId, playerId, promotionId, isWon, prizeIdentity, baseRequest)
                     : new GetParticipatePromo(userId, promotionQuery.getPkmsId(), siteId, playerId, promotionId, isWon, prizeIdentity, coupon, baseRequest);
-            String requestJson = new Gson().toJson(getParticipatePromo);
+            String requestJson = new com.google.b.e().a(getParticipatePromo);
             postDataToServer(url, requestJson, identifier);
         }
 
         private void callPromoStatus(String identifier) {
             final String url = baseURL.concat("promotions/GetPromotionStatus");
             GetPromotionStatus getPromotionStatus = new GetPromotionStatus(userId, promotionQuery.getPkmsId(), siteId, playerId, promotionId, baseRequest);
-            String requestJson = new Gson().toJson(getPromotionStatus);
+            String requestJson = new com.google.b.e().a(getPromotionStatus);
             postDataToServer(url, requestJson, identifier);
         }
 
@@ -621,7 +621,7 @@ public class PromotionWebView extends FrameLayout {
                             }
                             postDataToHTML(response.getResponse(), identifier);
                         }
-                    } catch (r e) {
+                    } catch (com.google.gson.JsonSyntaxException e) {
                         e.printStackTrace();
                         PromoLogUtils.getInstance().printLog(0, LOG_TAG, "postserviceresult called Message: " + e.getMessage());
                         if (promoWebViewCallback != null) {
@@ -722,28 +722,28 @@ public class PromotionWebView extends FrameLayout {
         public void seasonParticipateInPromotion(String identifier, String picksNumber) {
             final String url = baseURL.concat("seasons/SeasonParticipateInPromotion");
             SeasonsParticipateInPromoReq promoReq = new SeasonsParticipateInPromoReq(userId, promotionQuery.getPkmsId(), picksNumber, siteId, playerId, promotionId, baseRequest);
-            String requestJson = new Gson().toJson(promoReq);
+            String requestJson = new com.google.b.e().a(promoReq);
             postDataToServer(url, requestJson, identifier);
         }
 
         public void seasonsGetGames(String identifier, String totalPicks) {
             final String url = baseURL.concat("seasons/GetGames");
             GetSeasonsGamesReq promoReq = new GetSeasonsGamesReq(userId, promotionQuery.getPkmsId(), totalPicks, siteId, playerId, promotionId, baseRequest);
-            String requestJson = new Gson().toJson(promoReq);
+            String requestJson = new com.google.b.e().a(promoReq);
             postDataToServer(url, requestJson, identifier);
         }
 
         public void seasonsGetPeriods(String identifier, String SeasonId) {
             final String url = baseURL.concat("seasons/GetPeriods");
             GetSeasonsPeriodsReq promoReq = new GetSeasonsPeriodsReq(userId, promotionQuery.getPkmsId(), SeasonId, siteId, playerId, promotionId, baseRequest);
-            String requestJson = new Gson().toJson(promoReq);
+            String requestJson = new com.google.b.e().a(promoReq);
             postDataToServer(url, requestJson, identifier);
         }
 
         public void seasonsSavePicks(String identifier, String pick) {
             final String url = baseURL.concat("seasons/SavePicks");
             SeasonsSavepicksReq promoReq = new SeasonsSavepicksReq(userId, promotionQuery.getPkmsId(), pick, siteId, playerId, promotionId, baseRequest);
-            String requestJson = new Gson().toJson(promoReq);
+            String requestJson = new com.google.b.e().a(promoReq);
             postDataToServer(url, requestJson, identifier);
         }
 

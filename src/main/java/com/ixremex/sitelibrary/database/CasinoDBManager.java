@@ -10,6 +10,7 @@ import com.ixremex.sitelibrary.entity.MyObjectBox;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
+import io.objectbox.query.QueryBuilder;
 
 import java.util.List;
 
@@ -154,15 +155,15 @@ public class CasinoDBManager {
     public void init(Context context) {
         // The store must be assigned before either box can be opened from it.
         boxStore = getBoxStore(context);
-        dbSiteBox = boxStore.box(DbSite.class);
-        dbAssetBox = boxStore.box(DbFile.class);
+        dbSiteBox = boxStore.boxFor(DbSite.class);
+        dbAssetBox = boxStore.boxFor(DbFile.class);
     }
 
     /**
      * True when at least one row has this url; url is not the id, so several rows may share it.
      */
     public boolean isDBFileExist(String url) {
-        return !dbAssetBox.query().equal(DbFile_.url, url).build().find().isEmpty();
+        return !dbAssetBox.query().equal(DbFile_.url, url, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().find().isEmpty();
     }
 
     public void saveDataToDatabase(CasinoSiteCollection obj, String version, boolean saveVersion) {

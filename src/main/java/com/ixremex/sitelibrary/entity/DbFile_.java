@@ -26,14 +26,14 @@ public final class DbFile_ implements EntityInfo<DbFile> {
     public final static DbFile_ __INSTANCE = new DbFile_();
 
     /**
-     * First argument is the position in __ALL_PROPERTIES, second the stored property id; the true
+     * First number is the position in __ALL_PROPERTIES, second the stored property id; the true
      * flag marks fileId as the entity id. Stored ids must stay unchanged for existing data to be
      * read.
      */
-    public final static Property fileId = new Property(0, 3, long.class, "fileId", true, "fileId");
-    public final static Property url = new Property(1, 1, String.class, "url");
-    public final static Property filePath = new Property(2, 2, String.class, "filePath");
-    public final static Property fileType = new Property(3, 4, int.class, "fileType");
+    public final static Property fileId = new Property(__INSTANCE, 0, 3, long.class, "fileId", true, "fileId");
+    public final static Property url = new Property(__INSTANCE, 1, 1, String.class, "url");
+    public final static Property filePath = new Property(__INSTANCE, 2, 2, String.class, "filePath");
+    public final static Property fileType = new Property(__INSTANCE, 3, 4, int.class, "fileType");
 
 
     /**

@@ -23,7 +23,7 @@ public class MyObjectBox {
         e.a_2 entityBuilder = modelBuilder.a("DbFile");
         entityBuilder.a(2, 4776600495937204917L).b(4, 170167575436908825L);
         entityBuilder.a(1);
-        entityBuilder.a("fileId", 6).a(3, 1927519054209535594L).a(5);
+        entityBuilder.a("fileId", 6).a(3, 1927519054209535594L).a(1);
         entityBuilder.a("url", 9).a(1, 3639608444215301892L);
         entityBuilder.a("filePath", 9).a(2, 8527406574702366456L);
         entityBuilder.a("fileType", 5).a(4, 170167575436908825L).a(4);
@@ -34,7 +34,7 @@ public class MyObjectBox {
         entityBuilder1.a(1);
         // The names id, casinoSiteCollection and version match those declared in DbSite_, so keep
         // both in step when renaming.
-        entityBuilder1.a("id", 6).a(1, 2633801793886436527L).a(133);
+        entityBuilder1.a("id", 6).a(1, 2633801793886436527L).a(129);
         entityBuilder1.a("casinoSiteCollection", 9).a(2, 5503566783622823963L);
         entityBuilder1.a("version", 9).a(3, 6096680066876988164L);
         entityBuilder1.b();

@@ -28,7 +28,7 @@ public class MyObjectBox {
         entityBuilder.a(6, 390062344368493138L).b(10, 5151460113886238066L);
         // 4 matches BeaconStatusHistory_.beaconId. The trailing 133 appears only on the two
         // beaconId lines.
-        entityBuilder.a("beaconId", 6).a(4, 4288676539982695104L).a(133);
+        entityBuilder.a("beaconId", 6).a(4, 4288676539982695104L).a(129);
         entityBuilder.a("timeStamp", 6).a(2, 3459708829025517986L).a(4);
         entityBuilder.a("status", 5).a(3, 8257976966106584102L).a(4);
         entityBuilder.a("major", 9).a(6, 5573427833018851464L);
@@ -42,7 +42,7 @@ public class MyObjectBox {
         // highest in this entity.
         entityBuilder2.a(2, 2013940460580120597L).b(29, 3696747557819483207L);
         entityBuilder2.a(1);
-        entityBuilder2.a("beaconId", 6).a(1, 585061209127158248L).a(133);
+        entityBuilder2.a("beaconId", 6).a(1, 585061209127158248L).a(129);
         entityBuilder2.a("beaconType", 5).a(2, 2806258761975997680L).a(4);
         entityBuilder2.a("uuid", 9).a(3, 250944446972859943L);
         entityBuilder2.a("major", 9).a(4, 327765832807455517L);

@@ -23,7 +23,7 @@ public class MyObjectBox {
         entity.a(1, 2569964204920465885L).b(12, 9143665754763313370L);
         entity.a(1);
 
-        entity.a("geoId", 6).a(1, 6654159750131344123L).a(133);
+        entity.a("geoId", 6).a(1, 6654159750131344123L).a(129);
         entity.a("name", 9).a(6, 7038624181331525799L);
         entity.a("latitude", 9).a(7, 3597496357821758351L);
         entity.a("longitude", 9).a(8, 3627235833032453901L);
@@ -39,7 +39,7 @@ public class MyObjectBox {
         entity.a(2, 3668884435432345918L).b(8, 862360316811455412L);
         entity.a(1);
 
-        entity.a("geoFenceId", 6).a(1, 4975767425669985000L).a(133);
+        entity.a("geoFenceId", 6).a(1, 4975767425669985000L).a(129);
         entity.a("latitude", 9).a(2, 9113026416808283166L);
         entity.a("longitude", 9).a(3, 5835294758151615771L);
         entity.a("distanceFromLocation", 8).a(4, 3634427782481840843L).a(2);

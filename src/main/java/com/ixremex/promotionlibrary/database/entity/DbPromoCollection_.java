@@ -14,37 +14,38 @@ import io.objectbox.internal.IdGetter;
  */
 public final class DbPromoCollection_ implements EntityInfo<DbPromoCollection> {
 
+    public final static DbPromoCollection_ __INSTANCE = new DbPromoCollection_();
     /**
      * The first number is the position in __ALL_PROPERTIES and the second is the stored property
      * id. true marks this as the id property.
      */
-    public static final Property id = new Property(0, 1, long.class, "id", true, "id");
-    public static final Property siteId = new Property(1, 2, int.class, "siteId");
+    public static final Property id = new Property(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public static final Property siteId = new Property(__INSTANCE, 1, 2, int.class, "siteId");
     /**
      * Kept as String in the store. StylingDataConverter maps it to the StylingEntity field.
      */
-    public static final Property title = new Property(2, 3, String.class, "title", false, "title", DbPromoCollection.StylingDataConverter.class, StylingEntity.class);
-    public static final Property description = new Property(3, 4, String.class, "description", false, "description", DbPromoCollection.StylingDataConverter.class, StylingEntity.class);
-    public static final Property priority = new Property(4, 5, int.class, "priority");
-    public static final Property tile = new Property(5, 6, String.class, "tile", false, "tile", DbPromoCollection.ContentObjDataConverter.class, ContentObjectEntity.class);
-    public static final Property thumbnail = new Property(6, 7, String.class, "thumbnail", false, "thumbnail", DbPromoCollection.ContentObjDataConverter.class, ContentObjectEntity.class);
-    public static final Property startDate = new Property(7, 8, String.class, "startDate");
-    public static final Property endDate = new Property(8, 9, String.class, "endDate");
-    public static final Property type = new Property(9, 10, String.class, "type");
-    public static final Property allowShare = new Property(10, 11, boolean.class, "allowShare");
-    public static final Property shareURL = new Property(11, 12, String.class, "shareURL");
-    public static final Property html = new Property(12, 13, String.class, "html", false, "html", DbPromoCollection.ContentObjDataConverter.class, ContentObjectEntity.class);
-    public static final Property promotionId = new Property(13, 14, String.class, "promotionId");
-    public static final Property isGeoFenced = new Property(14, 15, boolean.class, "isGeoFenced");
-    public static final Property isMicroFenced = new Property(15, 16, boolean.class, "isMicroFenced");
+    public static final Property title = new Property(__INSTANCE, 2, 3, String.class, "title", false, "title", DbPromoCollection.StylingDataConverter.class, StylingEntity.class);
+    public static final Property description = new Property(__INSTANCE, 3, 4, String.class, "description", false, "description", DbPromoCollection.StylingDataConverter.class, StylingEntity.class);
+    public static final Property priority = new Property(__INSTANCE, 4, 5, int.class, "priority");
+    public static final Property tile = new Property(__INSTANCE, 5, 6, String.class, "tile", false, "tile", DbPromoCollection.ContentObjDataConverter.class, ContentObjectEntity.class);
+    public static final Property thumbnail = new Property(__INSTANCE, 6, 7, String.class, "thumbnail", false, "thumbnail", DbPromoCollection.ContentObjDataConverter.class, ContentObjectEntity.class);
+    public static final Property startDate = new Property(__INSTANCE, 7, 8, String.class, "startDate");
+    public static final Property endDate = new Property(__INSTANCE, 8, 9, String.class, "endDate");
+    public static final Property type = new Property(__INSTANCE, 9, 10, String.class, "type");
+    public static final Property allowShare = new Property(__INSTANCE, 10, 11, boolean.class, "allowShare");
+    public static final Property shareURL = new Property(__INSTANCE, 11, 12, String.class, "shareURL");
+    public static final Property html = new Property(__INSTANCE, 12, 13, String.class, "html", false, "html", DbPromoCollection.ContentObjDataConverter.class, ContentObjectEntity.class);
+    public static final Property promotionId = new Property(__INSTANCE, 13, 14, String.class, "promotionId");
+    public static final Property isGeoFenced = new Property(__INSTANCE, 14, 15, boolean.class, "isGeoFenced");
+    public static final Property isMicroFenced = new Property(__INSTANCE, 15, 16, boolean.class, "isMicroFenced");
     /**
      * isWebURL sits at position 16 but has stored id 20. The position follows __ALL_PROPERTIES,
      * while the id names the property in stored data, so the two need not match.
      */
-    public static final Property isWebURL = new Property(16, 20, boolean.class, "isWebURL");
-    public static final Property insertedAt = new Property(17, 17, int.class, "insertedAt");
-    public static final Property bodyStyling = new Property(18, 18, String.class, "bodyStyling", false, "bodyStyling", DbPromoCollection.StylingDataConverter.class, StylingEntity.class);
-    public static final Property playButton = new Property(19, 19, String.class, "playButton", false, "playButton", DbPromoCollection.StylingDataConverter.class, StylingEntity.class);
+    public static final Property isWebURL = new Property(__INSTANCE, 16, 20, boolean.class, "isWebURL");
+    public static final Property insertedAt = new Property(__INSTANCE, 17, 17, int.class, "insertedAt");
+    public static final Property bodyStyling = new Property(__INSTANCE, 18, 18, String.class, "bodyStyling", false, "bodyStyling", DbPromoCollection.StylingDataConverter.class, StylingEntity.class);
+    public static final Property playButton = new Property(__INSTANCE, 19, 19, String.class, "playButton", false, "playButton", DbPromoCollection.StylingDataConverter.class, StylingEntity.class);
     /**
      * The order must match each property's first constructor argument, from 0 to 19.
      */
@@ -52,7 +53,6 @@ public final class DbPromoCollection_ implements EntityInfo<DbPromoCollection> {
             id, siteId, title, description, priority, tile, thumbnail, startDate, endDate, type, allowShare, shareURL, html, promotionId, isGeoFenced, isMicroFenced, isWebURL, insertedAt, bodyStyling, playButton
     };
     public static final Property __ID_PROPERTY = id;
-    public final static DbPromoCollection_ __INSTANCE = new DbPromoCollection_();
     public static final CursorFactory<DbPromoCollection> __CURSOR_FACTORY = new DbPromoCollectionCursor.Factory();
     /**
      * The cursor reads this instance through its ID_GETTER field.

@@ -27,7 +27,7 @@ public final class DbPromoFile_ implements c_2<DbPromoFile> {
     public static final g id =
         new g(0, 1, long.class, "id", true, "id");
 
-    public static final g url =
+    public static final g<DbPromoFile> url =
         new g(1, 2, String.class, "url");
 
     public static final g filePath =

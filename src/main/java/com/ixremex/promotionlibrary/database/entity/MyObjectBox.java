@@ -34,7 +34,7 @@ public class MyObjectBox {
                 .b(4, 8688209429306171487L);
         entityDbPromoFile.a(1);
         entityDbPromoFile.a("id", 6).a(1, 5949499468954113422L)
-                .a(5);
+                .a(1);
         entityDbPromoFile.a("url", 9).a(2, 3550844855832595617L);
         entityDbPromoFile.a("filePath", 9).a(3, 2427237450957539441L);
         entityDbPromoFile.a("siteId", 5).a(4, 8688209429306171487L)
@@ -48,7 +48,7 @@ public class MyObjectBox {
                 .b(20, 6682824474760816782L);
         entityDbPromoCollection.a(1);
         entityDbPromoCollection.a("id", 6).a(1, 5555286278326388123L)
-                .a(133);
+                .a(129);
         entityDbPromoCollection.a("siteId", 5).a(2, 7406422477991423585L)
                 .a(4);
         entityDbPromoCollection.a("title", 9).a(3, 4766021930207504792L);

@@ -1,4 +1,4 @@
-package com.ixremex.johnnyzcasino.entities;
+package com.ixremex.networkinterface.entity;
 
 import com.google.b.a.c_2;
 

@@ -1,0 +1,152 @@
+/*
+ * Stand-in for com.firebase.jobdispatcher.Job (firebase-jobdispatcher is not served here), with
+ * the Builder's shrunken aliases the app calls: b(boolean)=setRecurring, a(int)=setLifetime,
+ * a(boolean)=setReplaceCurrent.
+ */
+package com.firebase.jobdispatcher;
+
+/**
+ * A job to run by a {@link JobService}.
+ */
+public final class Job implements JobParameters {
+
+    final Class<? extends JobService> service;
+    final String tag;
+    final boolean recurring;
+    final int lifetime;
+    final JobTrigger trigger;
+    final int[] constraints;
+    final boolean replaceCurrent;
+
+    private Job(Builder builder) {
+        service = builder.service;
+        tag = builder.tag;
+        recurring = builder.recurring;
+        lifetime = builder.lifetime;
+        trigger = builder.trigger;
+        constraints = builder.constraints;
+        replaceCurrent = builder.replaceCurrent;
+    }
+
+    @Override
+    public String getTag() {
+        return tag;
+    }
+
+    /**
+     * @return true when the job may only run with a connected network
+     */
+    boolean needsNetwork() {
+        for (int constraint : constraints) {
+            if (constraint == Constraint.ON_ANY_NETWORK) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Builds a {@link Job}; get one from {@link FirebaseJobDispatcher#newJobBuilder()}.
+     */
+    public static final class Builder {
+
+        private Class<? extends JobService> service;
+        private String tag;
+        private boolean recurring;
+        private int lifetime = 1;
+        private JobTrigger trigger;
+        private int[] constraints = new int[0];
+        private boolean replaceCurrent;
+
+        Builder() {
+        }
+
+        /**
+         * @param service the JobService class that runs the job
+         * @return this builder
+         */
+        public Builder setService(Class<? extends JobService> service) {
+            this.service = service;
+            return this;
+        }
+
+        /**
+         * @param tag the job's unique tag
+         * @return this builder
+         */
+        public Builder setTag(String tag) {
+            this.tag = tag;
+            return this;
+        }
+
+        /**
+         * setRecurring.
+         *
+         * @param recurring true to keep the job after each run
+         * @return this builder
+         */
+        public Builder b(boolean recurring) {
+            this.recurring = recurring;
+            return this;
+        }
+
+        /**
+         * @param lifetime 1 until the next boot, 2 forever
+         * @return this builder
+         */
+        public Builder setLifetime(int lifetime) {
+            this.lifetime = lifetime;
+            return this;
+        }
+
+        /**
+         * setLifetime.
+         *
+         * @param lifetime 1 until the next boot, 2 forever
+         * @return this builder
+         */
+        public Builder a(int lifetime) {
+            return setLifetime(lifetime);
+        }
+
+        /**
+         * @param trigger when the job may run
+         * @return this builder
+         */
+        public Builder setTrigger(JobTrigger trigger) {
+            this.trigger = trigger;
+            return this;
+        }
+
+        /**
+         * @param constraints {@link Constraint} values
+         * @return this builder
+         */
+        public Builder setConstraints(int... constraints) {
+            this.constraints = constraints.clone();
+            return this;
+        }
+
+        /**
+         * setReplaceCurrent.
+         *
+         * @param replaceCurrent true to replace a job already scheduled under the same tag
+         * @return this builder
+         */
+        public Builder a(boolean replaceCurrent) {
+            this.replaceCurrent = replaceCurrent;
+            return this;
+        }
+
+        /**
+         * @return the job
+         * @throws IllegalArgumentException when the service or the tag is missing
+         */
+        public Job build() {
+            if (service == null || tag == null || tag.isEmpty()) {
+                throw new IllegalArgumentException("A job needs a service and a tag");
+            }
+            return new Job(this);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for com.google.android.gms.common.api.Api (play-services-base is not on the class path
+ * here): names an API a GoogleApiClient connects to.
+ */
+package com.google.android.gms.common.api;
+
+/**
+ * A Google Play services API.
+ */
+public final class Api {
+
+    private final String name;
+
+    /**
+     * @param name the API's name
+     */
+    public Api(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

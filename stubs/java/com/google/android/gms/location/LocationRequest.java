@@ -1,0 +1,66 @@
+/*
+ * Stand-in for com.google.android.gms.location.LocationRequest (play-services-location is not on
+ * the class path), with the shrunken aliases a(int)=setPriority, a(long)=setInterval,
+ * b(long)=setFastestInterval.
+ */
+package com.google.android.gms.location;
+
+/**
+ * The quality of location updates wanted.
+ */
+public final class LocationRequest {
+
+    /** The most accurate location available (GPS). */
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+
+    int priority = 102;
+    long interval = 3600000L;
+    long fastestInterval = 600000L;
+
+    private LocationRequest() {
+    }
+
+    /**
+     * @return a request with the default (balanced power) priority
+     */
+    public static LocationRequest create() {
+        return new LocationRequest();
+    }
+
+    /**
+     * setPriority.
+     *
+     * @param priority one of the PRIORITY_ values (100, 102, 104, 105)
+     * @return this request
+     * @throws IllegalArgumentException for an unknown priority
+     */
+    public LocationRequest a(int priority) {
+        if (priority != 100 && priority != 102 && priority != 104 && priority != 105) {
+            throw new IllegalArgumentException("invalid quality of service: " + priority);
+        }
+        this.priority = priority;
+        return this;
+    }
+
+    /**
+     * setInterval.
+     *
+     * @param millis wanted time between updates
+     * @return this request
+     */
+    public LocationRequest a(long millis) {
+        interval = millis;
+        return this;
+    }
+
+    /**
+     * setFastestInterval.
+     *
+     * @param millis shortest time between updates
+     * @return this request
+     */
+    public LocationRequest b(long millis) {
+        fastestInterval = millis;
+        return this;
+    }
+}

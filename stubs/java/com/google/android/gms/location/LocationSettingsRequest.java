@@ -1,0 +1,58 @@
+/*
+ * Stand-in for com.google.android.gms.location.LocationSettingsRequest (play-services-location is
+ * not on the class path), with the Builder's shrunken alias a(boolean)=setAlwaysShow.
+ */
+package com.google.android.gms.location;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The location requests whose settings are checked.
+ */
+public final class LocationSettingsRequest {
+
+    final List<LocationRequest> requests;
+    final boolean alwaysShow;
+
+    private LocationSettingsRequest(Builder builder) {
+        requests = new ArrayList<>(builder.requests);
+        alwaysShow = builder.alwaysShow;
+    }
+
+    /**
+     * Builds a {@link LocationSettingsRequest}.
+     */
+    public static final class Builder {
+
+        private final List<LocationRequest> requests = new ArrayList<>();
+        private boolean alwaysShow;
+
+        /**
+         * @param request a location request to satisfy
+         * @return this builder
+         */
+        public Builder addLocationRequest(LocationRequest request) {
+            requests.add(request);
+            return this;
+        }
+
+        /**
+         * setAlwaysShow.
+         *
+         * @param show whether the resolution dialog must be shown
+         * @return this builder
+         */
+        public Builder a(boolean show) {
+            alwaysShow = show;
+            return this;
+        }
+
+        /**
+         * @return the request
+         */
+        public LocationSettingsRequest build() {
+            return new LocationSettingsRequest(this);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+/*
+ * Stand-in for com.google.android.gms.maps.model.MarkerOptions (play-services-maps is not served
+ * here), with the shrunken aliases a(String)=title, b(String)=snippet.
+ */
+package com.google.android.gms.maps.model;
+
+/**
+ * What a marker shows and where.
+ */
+public final class MarkerOptions {
+
+    LatLng position;
+    String title;
+    String snippet;
+
+    /**
+     * @param position where the marker stands
+     * @return these options
+     */
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    /**
+     * title.
+     *
+     * @param title the marker's title
+     * @return these options
+     */
+    public MarkerOptions a(String title) {
+        this.title = title;
+        return this;
+    }
+
+    /**
+     * snippet.
+     *
+     * @param snippet the text under the title
+     * @return these options
+     */
+    public MarkerOptions b(String snippet) {
+        this.snippet = snippet;
+        return this;
+    }
+}

@@ -501,8 +501,8 @@ public class CasinoUserManager {
      * back to currentCasinoId alone. The pin is never stored.
      */
     public void requestToPlayerLogin(Context context,
-                                     String pin,
                                      String playerId,
+                                     String pin,
                                      final List<Integer> selectedCasinoIds,
                                      final int currentCasinoId,
                                      int applicationId,

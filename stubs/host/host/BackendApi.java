@@ -284,34 +284,26 @@ final class BackendApi {
 
     // ---- Players and accounts ----
 
-    /**
-     * Checks the player id and PIN of the requested site. The app's login screens pass the typed
-     * PIN as PlayerData.PlayerId and the typed id as PlayerData.Pin (the callers of
-     * CasinoUserManager.requestToPlayerLogin swap them), so that order is tried first, then the
-     * named one.
-     */
+    /** Checks PlayerData.PlayerId and PlayerData.Pin against the requested site's players. */
     private JsonObject login(JsonObject request) {
         Site site = site(request);
         if (site == null) {
             return fail(1, "Unknown casino site.");
         }
         JsonObject playerData = playerData(request);
-        String first = text(playerData, "PlayerId");
-        String second = text(playerData, "Pin");
-        for (String[] idAndPin : new String[][]{{second, first}, {first, second}}) {
-            JsonObject player = findPlayer(site, idAndPin[0]);
-            if (player != null && !idAndPin[0].isEmpty() && text(player, "Pin").equals(idAndPin[1])) {
-                if (bool(player, "Locked")) {
-                    return fail(9, "Your PIN is locked. Please visit the players club.");
-                }
-                player.addProperty("LoggedIn", true);
-                JsonObject data = new JsonObject();
-                data.addProperty("PlayerId", text(player, "PlayerId"));
-                data.addProperty("PlayerName", text(player, "PlayerName"));
-                return ok(data);
-            }
+        String playerId = text(playerData, "PlayerId");
+        JsonObject player = findPlayer(site, playerId);
+        if (player == null || !text(player, "Pin").equals(text(playerData, "Pin"))) {
+            return fail(2, "The player number or PIN is wrong.");
         }
-        return fail(2, "The player number or PIN is wrong.");
+        if (bool(player, "Locked")) {
+            return fail(9, "Your PIN is locked. Please visit the players club.");
+        }
+        player.addProperty("LoggedIn", true);
+        JsonObject data = new JsonObject();
+        data.addProperty("PlayerId", text(player, "PlayerId"));
+        data.addProperty("PlayerName", text(player, "PlayerName"));
+        return ok(data);
     }
 
     private JsonObject logout(JsonObject request) {

@@ -4,12 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.JobSchedulerImpl;
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.JobIntentService;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,14 +24,21 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -32,7 +46,8 @@ import java.util.function.BooleanSupplier;
  * command ({@link StartApp}) and by the tests: it starts the backend replacement, points the
  * Firebase stand-ins at its data, installs the AndroidKeyStore stand-in, launches the manifest's
  * launcher activity through Robolectric, runs the main looper and follows each activity the app
- * starts itself.
+ * starts itself. It also runs the work the app enqueues on the job scheduler (JobIntentService),
+ * which Robolectric keeps but never runs, and turns the device's network on and off.
  */
 public final class Host {
 
@@ -44,6 +59,7 @@ public final class Host {
 
     public final BackendServer backend;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private final WorkScheduler jobs;
 
     /** Starts the backend on a free port with the given data and points the Firebase stand-ins at it. */
     public Host(File dataDir) throws IOException {
@@ -52,6 +68,21 @@ public final class Host {
         File firebaseDir = Files.createTempDirectory("firebase").toFile();
         backend.writeFirebaseData(firebaseDir);
         System.setProperty("firebase.stub.dir", firebaseDir.getAbsolutePath());
+        Application app = RuntimeEnvironment.getApplication();
+        jobs = new WorkScheduler(app);
+        ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService(Context.JOB_SCHEDULER_SERVICE, jobs);
+    }
+
+    /**
+     * Turns the device's network on or off and sends the connectivity broadcast, as the phone
+     * does when its connection changes.
+     */
+    public void setOnline(boolean online) {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** Stops the backend. */
@@ -120,10 +151,14 @@ public final class Host {
         }
     }
 
-    /** One step: due main-looper tasks, then pending activity starts. Returns whether anything ran. */
-    private boolean step() throws ClassNotFoundException {
+    /**
+     * One step: due main-looper tasks, enqueued job work, then pending activity starts. Returns
+     * whether anything ran.
+     */
+    private boolean step() throws ReflectiveOperationException {
         boolean ran = !shadowOf(Looper.getMainLooper()).isIdle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ran |= jobs.runWork();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() != null) {
@@ -161,6 +196,68 @@ public final class Host {
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * The device's job scheduler as the app sees it: Robolectric's, which keeps the jobs but drops
+     * the work enqueued on them and runs nothing, plus the work of each job. {@link #runWork()}
+     * runs it as the device does for a JobIntentService (its job is due at once): it creates the
+     * job's service and hands each work intent to its onHandleWork, then ends the job.
+     */
+    private static final class WorkScheduler extends JobSchedulerImpl {
+
+        private final Map<Integer, List<Intent>> work = new LinkedHashMap<>();
+
+        WorkScheduler(Context context) {
+            super(context, null);
+        }
+
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem item) {
+            synchronized (work) {
+                work.computeIfAbsent(job.getId(), id -> new ArrayList<>()).add(item.getIntent());
+            }
+            return super.enqueue(job, item);
+        }
+
+        @Override
+        public void cancel(int jobId) {
+            synchronized (work) {
+                work.remove(jobId);
+            }
+            super.cancel(jobId);
+        }
+
+        @Override
+        public void cancelAll() {
+            synchronized (work) {
+                work.clear();
+            }
+            super.cancelAll();
+        }
+
+        /** Runs the enqueued work of every job, in order. Returns whether there was any. */
+        boolean runWork() throws ReflectiveOperationException {
+            Map<Integer, List<Intent>> due;
+            synchronized (work) {
+                due = new LinkedHashMap<>(work);
+                work.clear();
+            }
+            for (Map.Entry<Integer, List<Intent>> entry : due.entrySet()) {
+                JobInfo job = getPendingJob(entry.getKey());
+                super.cancel(entry.getKey());
+                @SuppressWarnings("unchecked")
+                Class<? extends JobIntentService> type = (Class<? extends JobIntentService>) Class.forName(job.getService().getClassName());
+                ServiceController<? extends JobIntentService> service = Robolectric.buildService(type).create();
+                Method handle = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+                handle.setAccessible(true);
+                for (Intent intent : entry.getValue()) {
+                    handle.invoke(service.get(), intent);
+                }
+                service.destroy();
+            }
+            return !due.isEmpty();
         }
     }
 }

@@ -25,19 +25,19 @@ public class StartApp {
         System.out.println("Backend replacement on " + host.backend.baseUrl() + " with data " + Host.dataDir());
         try {
             Activity shown = host.launch(null);
-            int count = 0;
-            show(shown, new File(screens, String.format("%02d-%s.png", count++, shown.getClass().getSimpleName())));
-            while (true) {
+            // The splash waits for sign-in, the site data and the downloads; a later screen that
+            // opens nothing within 10 s waits for the user, and the run ends there.
+            long wait = 30000;
+            for (int count = 0; ; count++) {
+                show(shown, new File(screens, String.format("%02d-%s.png", count, shown.getClass().getSimpleName())));
                 final Activity before = shown;
-                host.runUntil(() -> host.current() != before, 30000);
-                host.settle(2000, 30000);
-                if (host.current() == before) {
+                if (!host.runUntil(() -> host.current() != before, wait)) {
                     break;
                 }
+                host.settle(2000, 30000);
                 shown = host.current();
-                show(shown, new File(screens, String.format("%02d-%s.png", count++, shown.getClass().getSimpleName())));
+                wait = 10000;
             }
-            show(shown, new File(screens, String.format("%02d-%s-settled.png", count, shown.getClass().getSimpleName())));
         } finally {
             host.stop();
         }

@@ -53,6 +53,17 @@ public final class Flows {
         return waitFor(host, "DashboardActivity");
     }
 
+    /** First run to the dashboard as a guest: site, "continue" without login, location permission granted. */
+    public static Activity toGuestDashboard(Host host, int site) throws Exception {
+        toSiteSelection(host);
+        chooseSite(host, site);
+        host.current().findViewById(R.id.txtContinue).performClick();
+        waitFor(host, "LocationPermissionActivity");
+        host.current().findViewById(R.id.btnNext).performClick();
+        answerPermissions(host.current(), true);
+        return waitFor(host, "DashboardActivity");
+    }
+
     /** The phone's permission prompt: answers the activity's last permission request. */
     public static void answerPermissions(Activity activity, boolean grant) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -83,10 +94,124 @@ public final class Flows {
         return activity == null ? "" : String.join(" | ", Host.texts(activity.getWindow().getDecorView()));
     }
 
+    /** The visible texts of the dialog shown last, joined; empty when it is not showing. */
+    public static String dialog() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : String.join(" | ", Host.texts(dialog.getWindow().getDecorView()));
+    }
+
+    /** Taps a button (e.g. R.id.btnDialogPositive) of the dialog shown last. */
+    public static void tapDialog(int buttonId) {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
+    }
+
+    /** Taps the dashboard's drawer entry with this title and waits until its screen fills the container. */
+    public static android.support.v4.app.Fragment openMenu(Host host, String title) throws Exception {
+        android.support.v4.app.FragmentManager fragments = ((android.support.v4.app.FragmentActivity) host.current()).getSupportFragmentManager();
+        java.util.List<com.ixremex.sitelibrary.entity.dynamicentity.DynamicMenuEntity> menu =
+                ((com.ixremex.johnnyzcasino.fragments.NavigationDrawerFragment) fragments.findFragmentById(R.id.navigation_drawer)).getMenuEntities();
+        int group = 0;
+        while (!title.equals(menu.get(group).getTitle())) {
+            group++;
+        }
+        android.widget.ExpandableListView list = host.current().findViewById(R.id.listViewNavigationFragment);
+        list.performItemClick(null, list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForGroup(group)), group);
+        assertTrue("no screen " + title, host.runUntil(() -> fragments.findFragmentById(R.id.container) instanceof com.ixremex.johnnyzcasino.fragments.BaseFragment
+                && title.equals(((com.ixremex.johnnyzcasino.fragments.BaseFragment) fragments.findFragmentById(R.id.container)).getFragmentTitle()), 30000));
+        host.settle(500, 10000);
+        return fragments.findFragmentById(R.id.container);
+    }
+
     /** Whether a view is visible. */
     public static boolean visible(Activity activity, int id) {
         View view = activity.findViewById(id);
         return view != null && view.isShown();
+    }
+
+    /**
+     * The phone's permission prompt answering the activity's last request the way the system
+     * delivers it, which also ends the request in flight (a screen that asks again gets a new
+     * prompt, not an empty answer).
+     */
+    public static void answerPrompt(Activity activity, boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        android.content.Intent answer = new android.content.Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer);
+    }
+
+    /** Taps the dashboard's home tile with this title. */
+    public static void openTile(Host host, String title) throws Exception {
+        android.support.v7.widget.RecyclerView tiles = host.current().findViewById(R.id.recyclerView);
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            View tile = tiles.getChildAt(i);
+            if (title.equals(((TextView) tile.findViewById(R.id.txtTitle)).getText().toString())) {
+                tile.findViewById(R.id.img_homeBackground).performClick();
+                host.settle(500, 10000);
+                return;
+            }
+        }
+        throw new AssertionError("no tile \"" + title + "\" in " + shown(host));
+    }
+
+    /**
+     * Taps the dashboard's Menu button and draws frames, as the screen would, until the drawer has
+     * slid open (Robolectric draws none by itself, and the drawer moves only while drawn).
+     */
+    public static android.widget.ExpandableListView openDrawer(Host host) throws Exception {
+        Activity dashboard = host.current();
+        android.support.v4.widget.DrawerLayout drawer = dashboard.findViewById(R.id.drawer_layout);
+        View root = dashboard.getWindow().getDecorView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        dashboard.findViewById(R.id.imgSlider).performClick();
+        assertTrue("drawer not open", host.runUntil(() -> {
+            root.draw(new android.graphics.Canvas(frame));
+            return drawer.isDrawerOpen(android.support.v4.view.GravityCompat.START);
+        }, 10000));
+        return dashboard.findViewById(R.id.listViewNavigationFragment);
+    }
+
+    /** Taps the shown drawer row (group or child) with this title. */
+    public static void tapDrawerRow(Host host, String title) throws Exception {
+        android.widget.ExpandableListView list = host.current().findViewById(R.id.listViewNavigationFragment);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (Host.texts(row).contains(title)) {
+                list.performItemClick(row, list.getPositionForView(row), 0);
+                host.settle(500, 10000);
+                return;
+            }
+        }
+        throw new AssertionError("no drawer row \"" + title + "\" in " + Host.texts(list));
+    }
+
+    /** The title of the inbox row with this text, or null when the inbox shows none. */
+    public static TextView inboxRow(Host host, String title) {
+        android.support.v7.widget.RecyclerView rows = host.current().findViewById(R.id.recyclerInbox);
+        for (int i = 0; rows != null && i < rows.getChildCount(); i++) {
+            TextView text = rows.getChildAt(i).findViewById(R.id.txtTitle);
+            if (title.equals(text.getText().toString())) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the inbox row with this title and waits until the message's detail shows. */
+    public static void openMessage(Host host, String title) throws Exception {
+        waitForText(host, title);
+        ((View) inboxRow(host, title).getParent()).performClick();
+        android.support.v4.app.FragmentManager fragments = ((android.support.v4.app.FragmentActivity) host.current()).getSupportFragmentManager();
+        assertTrue("no detail of " + title, host.runUntil(() -> fragments.findFragmentById(R.id.container)
+                instanceof com.ixremex.johnnyzcasino.fragments.InboxDetailFragment, 30000));
+        host.settle(500, 10000);
     }
 
     private static String name(Activity activity) {

@@ -865,6 +865,7 @@ public class SplashActivity extends AppCompatActivity {
                 Intent intent = new Intent(SplashActivity.this, DashboardActivity.class);
                 intent.putExtra("fromNotification", fromNotification);
                 intent.putExtra("MessageId", getIntent().getStringExtra("MessageId"));
+                intent.putExtra("CasinoSiteId", String.valueOf(casinoSiteId));
                 startActivity(intent);
                 overridePendingTransition(0, 0);
                 finish();

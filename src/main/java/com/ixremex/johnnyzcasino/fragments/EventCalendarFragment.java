@@ -107,6 +107,7 @@ public class EventCalendarFragment extends BaseFragment implements AdapterView.O
                 eventsByDate.put(eventDate, eventsArrayList);
                 datesWithEvents.add(eventDate);
             }
+            calendarView.setEventsIndicator(datesWithEvents);
             // After regrouping, the view always returns to today, not to the date selected before.
             // Both callers pass callApi false, so this skips the 500 ms delay.
             final String todayEventDate = new CalendarDate(Calendar.getInstance()).toString();

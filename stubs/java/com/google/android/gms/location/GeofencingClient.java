@@ -2,7 +2,8 @@
  * Stand-in for com.google.android.gms.location.GeofencingClient (the Play services geofencing
  * service is not in Robolectric). It keeps the geofences and PendingIntents each application adds;
  * the host or a test gives the device's location with deliverLocation(Context, Location), which
- * sends enter and exit transitions to the app's PendingIntents as Play services does.
+ * sends enter and exit transitions to the app's PendingIntents as Play services does;
+ * getRequestIds(Context) lists the geofences kept.
  */
 package com.google.android.gms.location;
 
@@ -132,6 +133,23 @@ public class GeofencingClient {
         for (Map.Entry<PendingIntent, List<Geofence>> entry : exited.entrySet()) {
             send(app, entry.getKey(), Geofence.GEOFENCE_TRANSITION_EXIT, entry.getValue(), location);
         }
+    }
+
+    /**
+     * Host hook: the request ids of the geofences the app of this context has added, in the
+     * order added.
+     *
+     * @param context any context of the app
+     * @return the request ids
+     */
+    public static List<String> getRequestIds(Context context) {
+        List<String> ids = new ArrayList<>();
+        synchronized (FENCES) {
+            for (Fence fence : fences(context.getApplicationContext())) {
+                ids.add(fence.geofence.requestId);
+            }
+        }
+        return ids;
     }
 
     private static void send(Context app, PendingIntent pendingIntent, int transition, List<Geofence> geofences, Location location) {

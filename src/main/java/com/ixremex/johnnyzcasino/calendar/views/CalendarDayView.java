@@ -1,6 +1,8 @@
 package com.ixremex.johnnyzcasino.calendar.views;
 
 import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -78,6 +80,14 @@ public class CalendarDayView extends LinearLayout {
         dayText.setTextColor(ContextCompat.getColor(getContext(), R.color.date_color));
         dayText.setBackground(ContextCompat.getDrawable(getContext(), R.color.transparent));
         selectedBox.setBackground(ContextCompat.getDrawable(getContext(), R.color.transparent));
+    }
+
+    /**
+     * Marks a day that has events: its number is bold and underlined. resetStyle keeps the mark.
+     */
+    public void markEvent() {
+        dayText.setTypeface(dayText.getTypeface(), Typeface.BOLD);
+        dayText.setPaintFlags(dayText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     public CalendarDate getDate() {

@@ -45,7 +45,7 @@ public class CalendarMonthView extends FrameLayout implements View.OnClickListen
     /**
      * Update the style of a day view for being included
      * in the month or not, and mark it if it is the
-     * selected date.
+     * selected date or a day with events.
      *
      * @param day   CalendarDayView to be updated
      * @param date  CalendarDate from CalendarDayView
@@ -61,6 +61,9 @@ public class CalendarMonthView extends FrameLayout implements View.OnClickListen
         // Dates are matched by day, month and year fields, not by object identity.
         if (this.selectedDate != null && this.selectedDate.isSameDate(date)) {
             day.markSelected();
+        }
+        if (monthHashSet.contains(date.toString())) {
+            day.markEvent();
         }
     }
 

@@ -1,0 +1,45 @@
+package com.ixremex.johnnyzcasino.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+import com.calsarel.clubz.R;
+
+import host.Flows;
+import host.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A start from a message's notification (its extras) opens that message for the logged-in player. */
+@RunWith(RobolectricTestRunner.class)
+public class InboxNotificationTest {
+
+    @Test
+    public void notificationOpensItsMessage() throws Exception {
+        Host host = new Host(Host.dataDir());
+        try {
+            Activity first = Flows.toDashboard(host, 1, "1001", "1234", true);
+            Intent extras = new Intent()
+                    .putExtra("fromNotification", true)
+                    .putExtra("MessageId", "3")
+                    .putExtra("CasinoSiteId", "1");
+            host.launch(extras);
+            Activity dashboard = Flows.waitFor(host, "DashboardActivity");
+            assertNotSame(first, dashboard);
+            assertTrue(host.runUntil(() -> ((FragmentActivity) dashboard).getSupportFragmentManager()
+                    .findFragmentById(R.id.container) instanceof InboxDetailFragment, 20000));
+            Flows.waitForText(host, "Spin & Win is live | 06/10/2024 | Three free spins");
+            assertEquals(3, host.backend.received("message/GetMessageDetail").get(0).get("messageId").getAsInt());
+            assertEquals(3, host.backend.received("message/UpdateMessageStatus").get(0).get("messageId").getAsInt());
+        } finally {
+            host.stop();
+        }
+    }
+}

@@ -64,15 +64,24 @@ public final class Flows {
         return waitFor(host, "DashboardActivity");
     }
 
-    /** The phone's permission prompt: answers the activity's last permission request. */
-    public static void answerPermissions(Activity activity, boolean grant) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        if (grant) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+    /** A copy of the sample data in a temporary folder, for a test that needs other data. */
+    public static java.nio.file.Path dataCopy() throws java.io.IOException {
+        java.nio.file.Path from = Host.dataDir().toPath();
+        java.nio.file.Path to = java.nio.file.Files.createTempDirectory("data");
+        try (java.util.stream.Stream<java.nio.file.Path> paths = java.nio.file.Files.walk(from)) {
+            for (java.nio.file.Path path : (Iterable<java.nio.file.Path>) paths::iterator) {
+                java.nio.file.Files.copy(path, to.resolve(from.relativize(path).toString()),
+                        java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
         }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return to;
+    }
+
+    /** Replaces a text in a file of a data copy. */
+    public static void replace(java.nio.file.Path file, String text, String by) throws java.io.IOException {
+        String content = new String(java.nio.file.Files.readAllBytes(file), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(file + " has no " + text, content.contains(text));
+        java.nio.file.Files.write(file, content.replace(text, by).getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** Waits until the activity on top has this simple class name. */
@@ -131,9 +140,9 @@ public final class Flows {
     /**
      * The phone's permission prompt answering the activity's last request the way the system
      * delivers it, which also ends the request in flight (a screen that asks again gets a new
-     * prompt, not an empty answer).
+     * prompt, not an empty answer). A denial with no rationale to show is "never ask again".
      */
-    public static void answerPrompt(Activity activity, boolean grant) {
+    public static void answerPermissions(Activity activity, boolean grant) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);

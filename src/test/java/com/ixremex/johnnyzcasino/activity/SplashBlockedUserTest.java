@@ -16,11 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
 
 /** The server answers the site request with code 8 (user blocked): the splash shows its message and finishes on OK. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,16 +24,8 @@ public class SplashBlockedUserTest {
 
     @Test
     public void blockedUserSeesMessageAndAppFinishes() throws Exception {
-        Path data = Files.createTempDirectory("data");
-        try (Stream<Path> files = Files.walk(Host.dataDir().toPath())) {
-            for (Path from : (Iterable<Path>) files::iterator) {
-                Files.copy(from, data.resolve(Host.dataDir().toPath().relativize(from).toString()),
-                        StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-        Path app = data.resolve("app.json");
-        Files.write(app, new String(Files.readAllBytes(app), StandardCharsets.UTF_8)
-                .replace("\"BlockedUserIds\": []", "\"BlockedUserIds\": [\"user-7\"]").getBytes(StandardCharsets.UTF_8));
+        Path data = Flows.dataCopy();
+        Flows.replace(data.resolve("app.json"), "\"BlockedUserIds\": []", "\"BlockedUserIds\": [\"user-7\"]");
         CasinoUserManager.getInstance().setUserId(RuntimeEnvironment.getApplication(), "user-7");
 
         Host host = new Host(data.toFile());

@@ -19,17 +19,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** About us from the start: a rating with its comment reaches the server and is thanked for. */
+/** About us from the start: with the app-update flag set "update" shows and opens the store; a rating reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsFragmentTest {
 
     @Test
-    public void ratingReachesServer() throws Exception {
-        Host host = new Host(Host.dataDir());
+    public void updateShowsAndRatingReachesServer() throws Exception {
+        java.nio.file.Path data = Flows.dataCopy();
+        Flows.replace(data.resolve("app.json"), "\"IsAppUpdateRequired\": false", "\"IsAppUpdateRequired\": true");
+        Host host = new Host(data.toFile());
         try {
             Flows.toDashboard(host, 1, "1001", "1234", true);
             View about = Flows.openMenu(host, "About Us").getView();
-            assertFalse(about.findViewById(R.id.btnUpdateApp).isShown());
+            assertTrue(about.findViewById(R.id.btnUpdateApp).isShown());
+            about.findViewById(R.id.btnUpdateApp).performClick();
+            assertEquals("market://details?id=com.calsarel.clubz",
+                    org.robolectric.Shadows.shadowOf(host.current()).getNextStartedActivity().getData().toString());
 
             about.findViewById(R.id.btnFeedback).performClick();
             Dialog rating = ShadowDialog.getLatestDialog();

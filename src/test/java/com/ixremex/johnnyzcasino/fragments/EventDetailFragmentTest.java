@@ -59,13 +59,13 @@ public class EventDetailFragmentTest {
             dashboard.findViewById(R.id.imgViewAddToCalendar).performClick();
             List<String> asked = Arrays.asList(shadowOf(dashboard).getLastRequestedPermission().requestedPermissions);
             assertTrue(asked.contains(Manifest.permission.WRITE_CALENDAR));
-            Flows.answerPrompt(dashboard, false);
+            Flows.answerPermissions(dashboard, false);
             Flows.waitForText(host, "Allow calendar access to add events.");
             ShadowContentResolver calendar = shadowOf(dashboard.getContentResolver());
             assertTrue(calendar.getInsertStatements().isEmpty());
 
             dashboard.findViewById(R.id.imgViewAddToCalendar).performClick();
-            Flows.answerPrompt(dashboard, true);
+            Flows.answerPermissions(dashboard, true);
             host.settle(300, 5000);
             assertEquals(1, calendar.getInsertStatements().size());
             assertEquals(CalendarContract.Events.CONTENT_URI, calendar.getInsertStatements().get(0).getUri());

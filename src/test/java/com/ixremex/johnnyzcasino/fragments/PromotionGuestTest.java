@@ -29,9 +29,7 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 /** From the start, a guest's promotions: the site's offers from the server, kept while their version holds, replaced when it changes. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,13 +83,7 @@ public class PromotionGuestTest {
 
     /** A copy of the data whose site 1 offers are at version 3: the buffet offer gone, the room rate renamed. */
     private static File withNewOffers() throws Exception {
-        Path from = Host.dataDir().toPath();
-        Path to = Files.createTempDirectory("data");
-        try (Stream<Path> paths = Files.walk(from)) {
-            for (Path path : (Iterable<Path>) paths::iterator) {
-                Files.copy(path, to.resolve(from.relativize(path).toString()), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
+        Path to = Flows.dataCopy();
         Path file = to.resolve("sites/1/promotions.json");
         JsonObject promotions = new JsonParser().parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
         promotions.addProperty("OffersVersion", "3");

@@ -72,7 +72,7 @@ public class PromotionPlayTest {
             JsonObject status = host.backend.received("promotions/GetPromotionStatus").get(0);
             assertEquals(CasinoUserManager.getInstance().getUserId(app), status.get("UserId").getAsString());
             assertEquals("{\"CasinoSiteId\":1,\"PlayerId\":\"1001\"}", status.get("PlayerData").toString());
-            assertEquals("JZ-SPIN", status.get("PromotionId").getAsString());
+            assertEquals("C1-SPIN", status.get("PromotionId").getAsString());
             String reply = shadowOf(page).getLastLoadedUrl();
             assertTrue(reply, reply.contains("\"stateField\":\"NotPlayed\"") && reply.endsWith("','status')"));
         } finally {

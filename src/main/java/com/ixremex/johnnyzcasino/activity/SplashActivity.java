@@ -134,7 +134,7 @@ public class SplashActivity extends AppCompatActivity {
         CasinoSettings.getInstance().setAppLaunched(this, true);
 
         // Goes through Firebase sign-in when no start time is stored yet or no user is cached.
-        // onStart has not run yet at this point, so getUser() sees only a user that was cached
+        // onStart has not run yet at this point, so getUser_2() sees only a user that was cached
         // earlier in this process.
         if (CasinoSettings.getInstance().getStartTime(this, getString(R.string.DEFAULT_TIME)).isEmpty() || ((JohnnyZApplication) getApplicationContext()).getUser_2() == null) {
 
@@ -487,7 +487,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 } else {
                     Log.w(className, "signIn : failure", task.getException());
-                    // Caching null keeps getUser() null, so the next launch goes through sign-in
+                    // Caching null keeps getUser_2() null, so the next launch goes through sign-in
                     // again. No load is started on failure.
                     cacheUser(null);
                 }

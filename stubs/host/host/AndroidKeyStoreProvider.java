@@ -36,7 +36,6 @@ public final class AndroidKeyStoreProvider extends Provider {
     public static final String NAME = "AndroidKeyStore";
 
     private static final Map<String, SecretKey> KEYS = new ConcurrentHashMap<>();
-    private static final Map<String, Date> CREATED = new ConcurrentHashMap<>();
 
     private AndroidKeyStoreProvider() {
         super(NAME, "1.0", "In-memory stand-in for the Android Keystore");
@@ -73,7 +72,7 @@ public final class AndroidKeyStoreProvider extends Provider {
 
         @Override
         public Date engineGetCreationDate(String alias) {
-            return CREATED.get(alias);
+            throw new UnsupportedOperationException("Creation dates are not kept");
         }
 
         @Override
@@ -82,7 +81,6 @@ public final class AndroidKeyStoreProvider extends Provider {
                 throw new UnsupportedOperationException("Only secret keys are kept");
             }
             KEYS.put(alias, (SecretKey) key);
-            CREATED.put(alias, new Date());
         }
 
         @Override
@@ -98,7 +96,6 @@ public final class AndroidKeyStoreProvider extends Provider {
         @Override
         public void engineDeleteEntry(String alias) {
             KEYS.remove(alias);
-            CREATED.remove(alias);
         }
 
         @Override
@@ -189,7 +186,6 @@ public final class AndroidKeyStoreProvider extends Provider {
             random.nextBytes(bytes);
             SecretKey key = new SecretKeySpec(bytes, "AES");
             KEYS.put(alias, key);
-            CREATED.put(alias, new Date());
             return key;
         }
     }

@@ -16,7 +16,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -171,7 +170,7 @@ public final class BackendServer {
                     return;
                 }
             } else if ("POST".equals(method) && api.knows(path)) {
-                JsonObject request = parse(readAll(exchange.getRequestBody()));
+                JsonObject request = parse(exchange.getRequestBody().readAllBytes());
                 received.computeIfAbsent(path.toLowerCase(Locale.ROOT), k -> new CopyOnWriteArrayList<>()).add(request);
                 String reply = api.answer(path, request, exchange.getRemoteAddress().getAddress().getHostAddress()).toString();
                 send(exchange, 200, "application/json; charset=utf-8", withBase(reply).getBytes(StandardCharsets.UTF_8));
@@ -277,15 +276,6 @@ public final class BackendServer {
             default:
                 return "application/octet-stream";
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     /** Sends a whole body with its Content-Length. */

@@ -1,3 +1,7 @@
+/*
+ * Host runner (not part of the app): the phone's and launcher's part of a run, shared by the start
+ * command (StartApp) and the tests.
+ */
 package host;
 
 import static org.robolectric.Shadows.shadowOf;

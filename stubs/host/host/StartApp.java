@@ -1,3 +1,6 @@
+/*
+ * The start command's runner (not part of the app): README's mvn -Pstart test runs this class.
+ */
 package host;
 
 import android.app.Activity;

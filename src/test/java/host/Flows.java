@@ -42,15 +42,25 @@ public final class Flows {
         login.findViewById(R.id.btnLogin).performClick();
     }
 
-    /** First run to the dashboard: site, login, location permission (granted or denied). */
-    public static Activity toDashboard(Host host, int site, String playerId, String pin, boolean grant) throws Exception {
+    /** First run to the location screen: site, login. */
+    public static Activity toLocationScreen(Host host, int site, String playerId, String pin) throws Exception {
         toSiteSelection(host);
         chooseSite(host, site);
         typeLogin(host, playerId, pin);
-        waitFor(host, "LocationPermissionActivity");
+        return waitFor(host, "LocationPermissionActivity");
+    }
+
+    /** On the location screen: Next, the permission granted or denied, and the dashboard. */
+    public static Activity passLocation(Host host, boolean grant) throws Exception {
         host.current().findViewById(R.id.btnNext).performClick();
         answerPermissions(host.current(), grant);
         return waitFor(host, "DashboardActivity");
+    }
+
+    /** First run to the dashboard: site, login, location permission (granted or denied). */
+    public static Activity toDashboard(Host host, int site, String playerId, String pin, boolean grant) throws Exception {
+        toLocationScreen(host, site, playerId, pin);
+        return passLocation(host, grant);
     }
 
     /** First run to the dashboard as a guest: site, "continue" without login, location permission granted. */
@@ -59,9 +69,7 @@ public final class Flows {
         chooseSite(host, site);
         host.current().findViewById(R.id.txtContinue).performClick();
         waitFor(host, "LocationPermissionActivity");
-        host.current().findViewById(R.id.btnNext).performClick();
-        answerPermissions(host.current(), true);
-        return waitFor(host, "DashboardActivity");
+        return passLocation(host, true);
     }
 
     /** A copy of the sample data in a temporary folder, for a test that needs other data. */
@@ -221,6 +229,34 @@ public final class Flows {
         assertTrue("no detail of " + title, host.runUntil(() -> fragments.findFragmentById(R.id.container)
                 instanceof com.ixremex.johnnyzcasino.fragments.InboxDetailFragment, 30000));
         host.settle(500, 10000);
+    }
+
+    /** Taps the day's cell on the events calendar page of its month. */
+    public static void tapDay(Host host, java.time.LocalDate day) throws Exception {
+        for (com.ixremex.johnnyzcasino.calendar.views.CalendarDayView cell : calendarCells(host.current(), java.time.YearMonth.from(day))) {
+            if (cell.getDate().getDay() == day.getDayOfMonth() && cell.getDate().getMonth() == day.getMonthValue() - 1) {
+                cell.performClick();
+                host.settle(300, 5000);
+                return;
+            }
+        }
+        throw new AssertionError("no cell for " + day);
+    }
+
+    /** The day cells of the events calendar page that shows the month. */
+    public static java.util.List<com.ixremex.johnnyzcasino.calendar.views.CalendarDayView> calendarCells(Activity activity, java.time.YearMonth month) {
+        android.support.v4.view.ViewPager pager = activity.findViewById(R.id.activity_main_view_pager);
+        java.util.List<com.ixremex.johnnyzcasino.calendar.views.CalendarDayView> cells = new java.util.ArrayList<>();
+        for (int i = 0; pager != null && i < pager.getChildCount(); i++) {
+            com.ixremex.johnnyzcasino.calendar.model.CalendarMonth page = (com.ixremex.johnnyzcasino.calendar.model.CalendarMonth) pager.getChildAt(i).getTag();
+            if (page.getMonth() == month.getMonthValue() - 1 && page.getYear() == month.getYear()) {
+                android.view.ViewGroup grid = pager.getChildAt(i).findViewById(R.id.view_calendar_month_grid);
+                for (int j = 0; j < grid.getChildCount(); j++) {
+                    cells.add((com.ixremex.johnnyzcasino.calendar.views.CalendarDayView) grid.getChildAt(j));
+                }
+            }
+        }
+        return cells;
     }
 
     private static String name(Activity activity) {

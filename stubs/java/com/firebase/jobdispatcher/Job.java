@@ -13,8 +13,6 @@ public final class Job implements JobParameters {
     final Class<? extends JobService> service;
     final String tag;
     final boolean recurring;
-    final int lifetime;
-    final JobTrigger trigger;
     final int[] constraints;
     final boolean replaceCurrent;
 
@@ -22,8 +20,6 @@ public final class Job implements JobParameters {
         service = builder.service;
         tag = builder.tag;
         recurring = builder.recurring;
-        lifetime = builder.lifetime;
-        trigger = builder.trigger;
         constraints = builder.constraints;
         replaceCurrent = builder.replaceCurrent;
     }
@@ -53,8 +49,6 @@ public final class Job implements JobParameters {
         private Class<? extends JobService> service;
         private String tag;
         private boolean recurring;
-        private int lifetime = 1;
-        private JobTrigger trigger;
         private int[] constraints = new int[0];
         private boolean replaceCurrent;
 
@@ -91,11 +85,12 @@ public final class Job implements JobParameters {
         }
 
         /**
+         * The stand-in keeps jobs for the run only, so the lifetime changes nothing.
+         *
          * @param lifetime 1 until the next boot, 2 forever
          * @return this builder
          */
         public Builder setLifetime(int lifetime) {
-            this.lifetime = lifetime;
             return this;
         }
 
@@ -110,11 +105,12 @@ public final class Job implements JobParameters {
         }
 
         /**
+         * The host runs jobs when it calls FirebaseJobDispatcher.runPending, so the window changes nothing.
+         *
          * @param trigger when the job may run
          * @return this builder
          */
         public Builder setTrigger(JobTrigger trigger) {
-            this.trigger = trigger;
             return this;
         }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.firebase.jobdispatcher.JobTrigger (firebase-jobdispatcher is not served here):
- * an execution window in seconds.
+ * an execution window; the host decides when jobs run (FirebaseJobDispatcher.runPending).
  */
 package com.firebase.jobdispatcher;
 
@@ -9,11 +9,6 @@ package com.firebase.jobdispatcher;
  */
 public final class JobTrigger {
 
-    final int windowStart;
-    final int windowEnd;
-
-    JobTrigger(int windowStart, int windowEnd) {
-        this.windowStart = windowStart;
-        this.windowEnd = windowEnd;
+    JobTrigger() {
     }
 }

@@ -23,6 +23,6 @@ public final class Trigger {
         } else if (windowEnd < windowStart) {
             throw new IllegalArgumentException("Window end can't be less than window start");
         }
-        return new JobTrigger(windowStart, windowEnd);
+        return new JobTrigger();
     }
 }

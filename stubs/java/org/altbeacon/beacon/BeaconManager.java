@@ -35,9 +35,6 @@ public class BeaconManager {
     private final Map<String, Region> monitored = new LinkedHashMap<>();
     private final Map<String, Boolean> inside = new LinkedHashMap<>();
     private final Map<String, Region> ranged = new LinkedHashMap<>();
-    private long backgroundScanPeriod = 10000L;
-    private long backgroundBetweenScanPeriod = 300000L;
-    private boolean scheduledScanJobs;
 
     private BeaconManager() {
     }
@@ -66,24 +63,27 @@ public class BeaconManager {
     }
 
     /**
+     * The scans are the host's {@link #report(Context, Collection)} calls: there is no timing to set.
+     *
      * @param millis pause between background scans
      */
     public void setBackgroundBetweenScanPeriod(long millis) {
-        backgroundBetweenScanPeriod = millis;
     }
 
     /**
+     * See {@link #setBackgroundBetweenScanPeriod(long)}.
+     *
      * @param millis length of a background scan
      */
     public void setBackgroundScanPeriod(long millis) {
-        backgroundScanPeriod = millis;
     }
 
     /**
+     * See {@link #setBackgroundBetweenScanPeriod(long)}.
+     *
      * @param enabled whether scans run as scheduled jobs
      */
     public void setEnableScheduledScanJobs(boolean enabled) {
-        scheduledScanJobs = enabled;
     }
 
     /**

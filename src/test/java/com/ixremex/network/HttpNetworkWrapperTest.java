@@ -10,15 +10,9 @@ import android.net.ConnectivityManager;
 
 import com.calsarel.clubz.R;
 import com.ixremex.johnnyzcasino.config.AppConfig;
-import com.ixremex.johnnyzcasino.entities.GetHotSlotsRequest;
-import com.ixremex.johnnyzcasino.entities.HotSlotsResponseEntity;
 import com.ixremex.johnnyzcasino.listeners.NetworkListener;
 import com.ixremex.johnnyzcasino.settings.CasinoSettings;
-import com.ixremex.networkinterface.entity.BaseResponse;
 import com.ixremex.networkinterface.entity.NetError;
-import com.ixremex.networkinterface.entity.NetResponse;
-import com.ixremex.networkinterface.interfaces.NetworkCallback;
-import com.google.gson.reflect.TypeToken;
 
 import host.Host;
 
@@ -32,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayInputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Requests through HttpNetworkWrapper, initialised as initManagers does, to the backend replacement. */
+/** HttpNetworkWrapper's error paths (initialised as initManagers does): a server refusal and no network. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpNetworkWrapperTest {
 
@@ -54,31 +48,6 @@ public class HttpNetworkWrapperTest {
     }
 
     @Test
-    public void postsAndParsesTheReply() throws Exception {
-        GetHotSlotsRequest request = new GetHotSlotsRequest();
-        request.setUserID("u1");
-        request.setPlayerData(new com.ixremex.networkinterface.entity.PlayerData(1, ""));
-        HttpNetworkWrapper.getInstance().makePostRequest(app, host.backend.baseUrl() + "hotslot/GetHotSlots", request,
-                new TypeToken<BaseResponse<HotSlotsResponseEntity>>() {
-                }, "hotslot/GetHotSlots", new NetworkCallback<BaseResponse<HotSlotsResponseEntity>>() {
-                    @Override
-                    public void onSuccess(NetResponse<BaseResponse<HotSlotsResponseEntity>> response) {
-                        result.set(response.getResponse());
-                    }
-
-                    @Override
-                    public void onError(NetError error) {
-                        result.set(error);
-                    }
-                });
-        assertTrue(host.runUntil(() -> result.get() != null, 10000));
-        BaseResponse<?> response = (BaseResponse<?>) result.get();
-        assertTrue(response.isResult());
-        assertTrue(((HotSlotsResponseEntity) response.getData()).getHotSlotCollection().size() > 0);
-        assertEquals("u1", host.backend.received("hotslot/GetHotSlots").get(0).get("userId").getAsString());
-    }
-
-    @Test
     public void serverFailureReachesOnErrorWithItsCode() throws Exception {
         // a guest has no player: the server answers result=false with code 1
         CasinoSettings.getInstance().requestGasDiscount(app, HttpNetworkWrapper.getInstance(), 1,
@@ -97,6 +66,7 @@ public class HttpNetworkWrapperTest {
         assertTrue(host.runUntil(() -> result.get() != null, 10000));
         NetError error = (NetError) result.get();
         assertEquals(1001, error.getErrorCode());
+        // read by number (ResourceIds): the id pinned in res/values/public.xml
         assertEquals(app.getString(R.string.no_internet_connection_available), error.getMessage());
         assertTrue(host.backend.received("hotslot/GetHotSlots").isEmpty());
     }

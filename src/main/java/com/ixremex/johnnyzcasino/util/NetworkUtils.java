@@ -382,7 +382,7 @@ public class NetworkUtils {
 
     /**
      * @param context any context
-     * @param siteId casino site: 1 JohnnyZ, 2 GrandZ, 3 BlackHawk
+     * @param siteId casino site: 1, 2 or 3
      * @return the site's background drawable, or 0 (no background) for another id
      */
     public static int getBackgroundResource(Context context, int siteId) {

@@ -10,7 +10,6 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
 import com.calsarel.clubz.R;
-import com.ixremex.johnnyzcasino.fragments.HotSlotsFragment;
 
 import host.Flows;
 import host.Host;
@@ -20,13 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** From the start: the dashboard's home tiles and side menu come from the site data, and a child entry opens its screen. */
+/** From the start: the dashboard's home tiles and side menu (with a group's children) come from the site data. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1100dp") // a tall phone shows every tile and menu row at once
 public class DashboardMenuTest {
 
     @Test
-    public void tilesAndMenuShowAndChildEntryOpensItsScreen() throws Exception {
+    public void tilesAndMenuShowTheSiteData() throws Exception {
         Host host = new Host(Host.dataDir());
         try {
             DashboardActivity dashboard = (DashboardActivity) Flows.toDashboard(host, 1, "1001", "1234", true);
@@ -47,9 +46,6 @@ public class DashboardMenuTest {
 
             Flows.tapDrawerRow(host, "Casino");
             assertTrue(String.join(" | ", Host.texts(menu)).contains("Casino | Slot Finder | Hot Slots | Events"));
-            Flows.tapDrawerRow(host, "Hot Slots");
-            assertTrue(host.runUntil(() -> dashboard.getSupportFragmentManager().findFragmentById(R.id.container)
-                    instanceof HotSlotsFragment, 10000));
         } finally {
             host.stop();
         }

@@ -36,9 +36,7 @@ public class GuestTest {
             Flows.chooseSite(host, 2);
             host.current().findViewById(R.id.txtContinue).performClick();
             Flows.waitFor(host, "LocationPermissionActivity");
-            host.current().findViewById(R.id.btnNext).performClick();
-            Flows.answerPermissions(host.current(), true);
-            DashboardActivity dashboard = (DashboardActivity) Flows.waitFor(host, "DashboardActivity");
+            DashboardActivity dashboard = (DashboardActivity) Flows.passLocation(host, true);
 
             assertEquals(2, CasinoSettings.getInstance().getSelectedCasinoSiteId(app));
             assertFalse(CasinoUserManager.getInstance().getIsUserLoggedIn(app, 2));

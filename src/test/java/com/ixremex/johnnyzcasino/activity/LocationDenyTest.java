@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 
-import com.calsarel.clubz.R;
 import com.ixremex.johnnyzcasino.settings.CasinoSettings;
 
 import host.Flows;
@@ -26,14 +25,10 @@ public class LocationDenyTest {
         Host host = new Host(Host.dataDir());
         Application app = RuntimeEnvironment.getApplication();
         try {
-            Flows.toSiteSelection(host);
-            Flows.chooseSite(host, 1);
-            Flows.typeLogin(host, "1001", "1234");
-            Flows.waitFor(host, "LocationPermissionActivity").findViewById(R.id.btnNext).performClick();
+            Flows.toLocationScreen(host, 1, "1001", "1234");
             // denied while the system may still ask again
             shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
-            Flows.answerPermissions(host.current(), false);
-            Flows.waitFor(host, "DashboardActivity");
+            Flows.passLocation(host, false);
             assertTrue(CasinoSettings.getInstance().isLocationPermissionDetermined(app));
         } finally {
             host.stop();

@@ -32,10 +32,7 @@ public class LocationOnboardingTest {
         Host host = new Host(Host.dataDir());
         Application app = RuntimeEnvironment.getApplication();
         try {
-            Flows.toSiteSelection(host);
-            Flows.chooseSite(host, 1);
-            Flows.typeLogin(host, "1001", "1234");
-            Activity screen = Flows.waitFor(host, "LocationPermissionActivity");
+            Activity screen = Flows.toLocationScreen(host, 1, "1001", "1234");
             screen.findViewById(R.id.btnNext).performClick();
             Flows.answerPermissions(screen, false); // denied, and no rationale left: "never ask again"
             host.settle(1500, 5000);

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** From the start: choose site 1, the login form refuses empty fields and a wrong PIN, then the player logs in. */
+/** From the start: choose site 1, the login form refuses empty fields and a wrong PIN, then the player logs in (number stored encrypted). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -55,11 +55,13 @@ public class LoginActivityTest {
 
             Flows.typeLogin(host, "1001", "1234");
             Flows.waitFor(host, "LocationPermissionActivity");
-            host.current().findViewById(R.id.btnNext).performClick();
-            Flows.answerPermissions(host.current(), true);
-            Flows.waitFor(host, "DashboardActivity");
+            Flows.passLocation(host, true);
             assertTrue(users.getIsUserLoggedIn(app, 1));
             assertEquals("1001", users.getPlayerNumber(app, 1));
+            // the player number is stored encrypted
+            String stored = app.getSharedPreferences("UserManger", Context.MODE_PRIVATE).getString("playerNumber1", "");
+            assertFalse(stored.isEmpty());
+            assertFalse(stored.contains("1001"));
             assertEquals("Jane Carter", users.getPlayerName(app, 1));
             assertEquals("Jane Carter", ((TextView) host.current().findViewById(R.id.txtUserName)).getText().toString());
         } finally {

@@ -32,7 +32,7 @@ public class SplashBlockedUserTest {
         try {
             Activity splash = host.launch(null);
             assertTrue(host.runUntil(() -> !Flows.dialog().isEmpty(), 30000));
-            assertEquals("Club Z | This player number is blocked. Please visit the players club. | OK", Flows.dialog());
+            assertEquals("Players Club | This player number is blocked. Please visit the players club. | OK", Flows.dialog());
             Flows.tapDialog(R.id.btnDialogPositive);
             assertTrue(splash.isFinishing());
             host.settle(1000, 5000);

@@ -2,11 +2,13 @@ package com.ixremex.johnnyzcasino.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 
 import com.calsarel.clubz.R;
 import com.google.gson.JsonObject;
@@ -63,6 +65,10 @@ public class SplashFirstRunTest {
             assertEquals(36, userId.length());
             assertEquals(userId, host.backend.received("user/UpdateDeviceToken").get(0).get("userId").getAsString());
             assertTrue(CasinoUserManager.getInstance().getIsUserRegistered(app));
+            // the backend's base URL, read from the realtime database, is stored encrypted
+            String storedUrl = app.getSharedPreferences("JZIxreMexData", Context.MODE_PRIVATE).getString("imageBaseURL", "");
+            assertFalse(storedUrl.isEmpty());
+            assertFalse(storedUrl.contains("127.0.0.1"));
 
             Activity login = Flows.chooseSite(host, 2);
             host.launch(null);

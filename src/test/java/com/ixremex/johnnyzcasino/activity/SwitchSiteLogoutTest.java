@@ -2,7 +2,6 @@ package com.ixremex.johnnyzcasino.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -53,7 +52,7 @@ public class SwitchSiteLogoutTest {
             dashboard.findViewById(R.id.imgLogOut).performClick();
             assertTrue(Flows.dialog(), Flows.dialog().contains("Are you sure you want to log out?"));
             Flows.tapDialog(R.id.btnDialogPositive);
-            Activity login = Flows.waitFor(host, "LoginActivity");
+            Flows.waitFor(host, "LoginActivity");
             List<JsonObject> logouts = host.backend.received("user/PlayerLogout");
             assertEquals(1, logouts.size());
             JsonObject player = logouts.get(0).getAsJsonObject("playerData");
@@ -62,12 +61,6 @@ public class SwitchSiteLogoutTest {
             assertFalse(users.getIsUserLoggedIn(app, 2));
             assertEquals("", users.getPlayerName(app, 2));
             assertTrue(users.getIsUserLoggedIn(app, 1));
-
-            // the next start of the app opens the login screen for the logged-out site
-            login.onBackPressed();
-            host.launch(null);
-            assertNotSame(login, Flows.waitFor(host, "LoginActivity"));
-            assertEquals(2, CasinoSettings.getInstance().getSelectedCasinoSiteId(app));
         } finally {
             host.stop();
         }

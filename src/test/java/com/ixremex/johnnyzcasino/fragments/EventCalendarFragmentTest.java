@@ -5,13 +5,9 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.graphics.Paint;
-import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calsarel.clubz.R;
-import com.ixremex.johnnyzcasino.calendar.model.CalendarMonth;
 import com.ixremex.johnnyzcasino.calendar.views.CalendarDayView;
 
 import host.Flows;
@@ -23,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
@@ -48,7 +43,7 @@ public class EventCalendarFragmentTest {
             assertEquals(title(month), ((TextView) dashboard.findViewById(R.id.activity_main_pager_text_month)).getText().toString());
             assertEquals(Arrays.asList(6, 18), markedDays(dashboard, month));
 
-            tapDay(host, month.atDay(18));
+            Flows.tapDay(host, month.atDay(18));
             Flows.waitForText(host, "Slot Tournament | Top ten scores share $5,000 in free play. | Prime Rib Dinner");
             assertFalse(Flows.shown(host).contains("Comedy Night"));
             Host.screenshot(dashboard, new File(System.getProperty("screens"), "event-calendar.png"));
@@ -57,24 +52,12 @@ public class EventCalendarFragmentTest {
             host.settle(300, 5000);
             assertEquals(title(month.plusMonths(1)), ((TextView) dashboard.findViewById(R.id.activity_main_pager_text_month)).getText().toString());
             assertEquals(Arrays.asList(9, 22), markedDays(dashboard, month.plusMonths(1)));
-            tapDay(host, month.plusMonths(1).atDay(22));
+            Flows.tapDay(host, month.plusMonths(1).atDay(22));
             Flows.waitForText(host, "Blackjack Classic");
             assertFalse(Flows.shown(host).contains("Slot Tournament"));
         } finally {
             host.stop();
         }
-    }
-
-    /** Taps the day's cell on the calendar page of its month. */
-    static void tapDay(Host host, LocalDate day) throws Exception {
-        for (CalendarDayView cell : cells(host.current(), YearMonth.from(day))) {
-            if (cell.getDate().getDay() == day.getDayOfMonth() && cell.getDate().getMonth() == day.getMonthValue() - 1) {
-                cell.performClick();
-                host.settle(300, 5000);
-                return;
-            }
-        }
-        throw new AssertionError("no cell for " + day);
     }
 
     private static String title(YearMonth month) {
@@ -84,28 +67,12 @@ public class EventCalendarFragmentTest {
     /** The days of the month that its page marks as having events. */
     private static List<Integer> markedDays(Activity activity, YearMonth month) {
         List<Integer> days = new ArrayList<>();
-        for (CalendarDayView cell : cells(activity, month)) {
+        for (CalendarDayView cell : Flows.calendarCells(activity, month)) {
             TextView number = cell.findViewById(R.id.view_calendar_day_text);
             if (cell.getDate().getMonth() == month.getMonthValue() - 1 && (number.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0) {
                 days.add(cell.getDate().getDay());
             }
         }
         return days;
-    }
-
-    /** The day cells of the calendar page that shows the month. */
-    private static List<CalendarDayView> cells(Activity activity, YearMonth month) {
-        ViewPager pager = activity.findViewById(R.id.activity_main_view_pager);
-        List<CalendarDayView> cells = new ArrayList<>();
-        for (int i = 0; pager != null && i < pager.getChildCount(); i++) {
-            CalendarMonth page = (CalendarMonth) pager.getChildAt(i).getTag();
-            if (page.getMonth() == month.getMonthValue() - 1 && page.getYear() == month.getYear()) {
-                ViewGroup grid = pager.getChildAt(i).findViewById(R.id.view_calendar_month_grid);
-                for (int j = 0; j < grid.getChildCount(); j++) {
-                    cells.add((CalendarDayView) grid.getChildAt(j));
-                }
-            }
-        }
-        return cells;
     }
 }

@@ -48,7 +48,7 @@ public class EventDetailFragmentTest {
             Activity dashboard = Flows.toDashboard(host, 1, "1001", "1234", true);
             Flows.openTile(host, "Tonight at Casino One");
             LocalDate day = LocalDate.now().withDayOfMonth(18);
-            EventCalendarFragmentTest.tapDay(host, day);
+            Flows.tapDay(host, day);
             Flows.waitForText(host, "Slot Tournament");
             assertEquals(5, CalendarEventManager.getInstance().getSelectedSiteEvents(1).size());
             ListView events = dashboard.findViewById(R.id.listViewEvents);

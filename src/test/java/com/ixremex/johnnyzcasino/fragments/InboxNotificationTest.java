@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A start from a message's notification (its extras) opens that message for the logged-in player. */
+/** A start with the player logged in goes from the splash to the dashboard, and from a notification opens its message. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxNotificationTest {
 
@@ -33,6 +33,8 @@ public class InboxNotificationTest {
             host.launch(extras);
             Activity dashboard = Flows.waitFor(host, "DashboardActivity");
             assertNotSame(first, dashboard);
+            assertEquals(2, host.backend.received("sites/GetCasinoSiteData").size());
+            assertEquals(1, host.backend.received("user/playerlogin").size());
             assertTrue(host.runUntil(() -> ((FragmentActivity) dashboard).getSupportFragmentManager()
                     .findFragmentById(R.id.container) instanceof InboxDetailFragment, 20000));
             Flows.waitForText(host, "Spin & Win is live | 06/10/2024 | Three free spins");

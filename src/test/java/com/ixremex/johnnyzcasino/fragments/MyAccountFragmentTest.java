@@ -31,13 +31,7 @@ public class MyAccountFragmentTest {
     public void guestLogsInSeesAndUpdatesAccount() throws Exception {
         Host host = new Host(Host.dataDir());
         try {
-            Flows.toSiteSelection(host);
-            Flows.chooseSite(host, 1);
-            host.current().findViewById(R.id.txtContinue).performClick();
-            Flows.waitFor(host, "LocationPermissionActivity");
-            host.current().findViewById(R.id.btnNext).performClick();
-            Flows.answerPermissions(host.current(), true);
-            Flows.waitFor(host, "DashboardActivity");
+            Flows.toGuestDashboard(host, 1);
 
             View account = Flows.openMenu(host, "My Account").getView();
             ((TextView) account.findViewById(R.id.edtTxtPlayerId)).setText("1001");

@@ -45,6 +45,7 @@ public class ZStopFragmentTest {
             host.settle(300, 5000);
             assertEquals(35.7791, markers.get(0).getPosition().latitude, 1e-9);
             assertEquals(-115.3237, markers.get(0).getPosition().longitude, 1e-9);
+            assertEquals("Gas Station", markers.get(0).getTitle());
 
             ComponentName navigation = new ComponentName("maps.app", "maps.app.Navigation");
             IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);

@@ -14,8 +14,6 @@ public final class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
 
     int priority = 102;
-    long interval = 3600000L;
-    long fastestInterval = 600000L;
 
     private LocationRequest() {
     }
@@ -43,24 +41,22 @@ public final class LocationRequest {
     }
 
     /**
-     * setInterval.
+     * setInterval: the app asks for no location updates, only the settings check reads the request.
      *
      * @param millis wanted time between updates
      * @return this request
      */
     public LocationRequest a(long millis) {
-        interval = millis;
         return this;
     }
 
     /**
-     * setFastestInterval.
+     * setFastestInterval: see {@link #a(long)}.
      *
      * @param millis shortest time between updates
      * @return this request
      */
     public LocationRequest b(long millis) {
-        fastestInterval = millis;
         return this;
     }
 }

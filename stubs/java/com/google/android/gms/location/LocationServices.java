@@ -14,7 +14,7 @@ import com.google.android.gms.common.api.Api;
 public class LocationServices {
 
     /** The location API for GoogleApiClient.Builder.addApi. */
-    public static final Api API = new Api("LocationServices.API");
+    public static final Api API = new Api();
 
     /** The location settings check. */
     public static final SettingsApi SettingsApi = new SettingsApi();

@@ -13,11 +13,9 @@ import java.util.List;
 public final class LocationSettingsRequest {
 
     final List<LocationRequest> requests;
-    final boolean alwaysShow;
 
     private LocationSettingsRequest(Builder builder) {
         requests = new ArrayList<>(builder.requests);
-        alwaysShow = builder.alwaysShow;
     }
 
     /**
@@ -26,7 +24,6 @@ public final class LocationSettingsRequest {
     public static final class Builder {
 
         private final List<LocationRequest> requests = new ArrayList<>();
-        private boolean alwaysShow;
 
         /**
          * @param request a location request to satisfy
@@ -38,13 +35,12 @@ public final class LocationSettingsRequest {
         }
 
         /**
-         * setAlwaysShow.
+         * setAlwaysShow: the stand-in's resolution (the settings screen) is offered either way.
          *
          * @param show whether the resolution dialog must be shown
          * @return this builder
          */
         public Builder a(boolean show) {
-            alwaysShow = show;
             return this;
         }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.google.android.gms.maps.GoogleMap (play-services-maps is not served here): it
- * keeps the map type, markers and camera; nothing is drawn. Shrunken alias a(CameraUpdate) =
+ * keeps the markers and camera; nothing is drawn. Shrunken alias a(CameraUpdate) =
  * moveCamera.
  */
 package com.google.android.gms.maps;
@@ -23,24 +23,17 @@ public final class GoogleMap {
 
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
-    private int mapType = MAP_TYPE_NORMAL;
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 0);
 
     GoogleMap() {
     }
 
     /**
+     * Nothing is drawn, so the map type changes nothing.
+     *
      * @param type a MAP_TYPE_ value
      */
     public void setMapType(int type) {
-        mapType = type;
-    }
-
-    /**
-     * @return the MAP_TYPE_ value set
-     */
-    public int getMapType() {
-        return mapType;
     }
 
     /**

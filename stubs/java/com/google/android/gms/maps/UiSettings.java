@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.google.android.gms.maps.UiSettings (play-services-maps is not served here). The
  * app calls one toggle under the shrunken name a(boolean); which setting it is (perhaps the map
- * toolbar) is not known, so its value is only kept.
+ * toolbar) is not known, and nothing is drawn, so it changes nothing.
  */
 package com.google.android.gms.maps;
 
@@ -9,8 +9,6 @@ package com.google.android.gms.maps;
  * The map's user interface settings.
  */
 public final class UiSettings {
-
-    private boolean enabled = true;
 
     UiSettings() {
     }
@@ -21,6 +19,5 @@ public final class UiSettings {
      * @param enabled its new value
      */
     public void a(boolean enabled) {
-        this.enabled = enabled;
     }
 }

@@ -26,7 +26,7 @@ public class MyObjectBox {
         e.a_2 entityBuilder = modelBuilder.a("BeaconStatusHistory");
         // b repeats the pair of casinoSiteId, the highest-numbered property of this entity.
         entityBuilder.a(6, 390062344368493138L).b(10, 5151460113886238066L);
-        // 4 matches BeaconStatusHistory_.beaconId. The trailing 133 appears only on the two
+        // 4 matches BeaconStatusHistory_.beaconId. The trailing 129 appears only on the two
         // beaconId lines.
         entityBuilder.a("beaconId", 6).a(4, 4288676539982695104L).a(129);
         entityBuilder.a("timeStamp", 6).a(2, 3459708829025517986L).a(4);

@@ -8,18 +8,4 @@ package com.google.android.gms.common.api;
  * A Google Play services API.
  */
 public final class Api {
-
-    private final String name;
-
-    /**
-     * @param name the API's name
-     */
-    public Api(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }

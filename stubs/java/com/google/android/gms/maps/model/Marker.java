@@ -11,7 +11,6 @@ public final class Marker {
 
     private final LatLng position;
     private final String title;
-    private final String snippet;
 
     /**
      * @param options what the marker shows and where
@@ -19,7 +18,6 @@ public final class Marker {
     public Marker(MarkerOptions options) {
         position = options.position;
         title = options.title;
-        snippet = options.snippet;
     }
 
     /**
@@ -34,12 +32,5 @@ public final class Marker {
      */
     public String getTitle() {
         return title;
-    }
-
-    /**
-     * @return the text under the title
-     */
-    public String getSnippet() {
-        return snippet;
     }
 }

@@ -11,7 +11,6 @@ public final class MarkerOptions {
 
     LatLng position;
     String title;
-    String snippet;
 
     /**
      * @param position where the marker stands
@@ -34,13 +33,12 @@ public final class MarkerOptions {
     }
 
     /**
-     * snippet.
+     * snippet: the text under the title, which the app leaves empty; nothing is drawn.
      *
      * @param snippet the text under the title
      * @return these options
      */
     public MarkerOptions b(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 }

@@ -57,6 +57,8 @@ public class SplashFirstRunTest {
             assertArrayEquals(Files.readAllBytes(served.toPath()),
                     Files.readAllBytes(new File(images, "site2_home.png").toPath()));
             assertTrue(new File(root, "promotion/Site_1/Framework/promo.css").isFile());
+            // the store's query by url finds the downloaded file's record
+            assertTrue(CasinoDBManager.getInstance().isDBFileExist(host.backend.baseUrl() + "files/images/site2_home.png"));
 
             JsonObject siteRequest = host.backend.received("sites/GetCasinoSiteData").get(0);
             assertEquals("", siteRequest.get("userId").getAsString());

@@ -153,9 +153,15 @@ class SlotFinderDataHolder {
             public void subscribe(SingleEmitter<Boolean> emitter) {
 
                 sortedList = new ArrayList<>();
-                // This is the same list instance that getSlotFinders caches, kept in floor map
-                // order. Nothing here sorts it.
+                // This is the same list instance that getSlotFinders caches, sorted here by
+                // upper-cased name so that each letter gets one header.
                 sortedList = getSlotFinders(selectedCasinoSiteId);
+                Collections.sort(sortedList, new Comparator<SlotItemEntity>() {
+                    @Override
+                    public int compare(SlotItemEntity lhs, SlotItemEntity rhs) {
+                        return lhs.getGameName().toUpperCase().compareTo(rhs.getGameName().toUpperCase());
+                    }
+                });
 
                 denomList = new ArrayList<>();
                 List<DenomEntity> tempList = getDenomList(selectedCasinoSiteId);

@@ -226,6 +226,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
             if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
+            contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, reminders);
             // Reads this event's reminders back from the provider. The first row's minutes go to
             // standard output.
             Cursor c = CalendarContract.Reminders.query(contentResolver, eventID,

@@ -36,7 +36,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
 
-/** An event's detail from the calendar, and "add to calendar": asks for the permission, then inserts the event. */
+/** An event's detail from the calendar, and "add to calendar": asks for the permission, then inserts the event and its reminder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp", shadows = EventDetailFragmentTest.DevicePackageManager.class)
 public class EventDetailFragmentTest {
@@ -63,16 +63,21 @@ public class EventDetailFragmentTest {
             Flows.waitForText(host, "Allow calendar access to add events.");
             ShadowContentResolver calendar = shadowOf(dashboard.getContentResolver());
             assertTrue(calendar.getInsertStatements().isEmpty());
+            calendar.setNextDatabaseIdForInserts(41);
 
             dashboard.findViewById(R.id.imgViewAddToCalendar).performClick();
             Flows.answerPermissions(dashboard, true);
             host.settle(300, 5000);
-            assertEquals(1, calendar.getInsertStatements().size());
+            assertEquals(2, calendar.getInsertStatements().size());
             assertEquals(CalendarContract.Events.CONTENT_URI, calendar.getInsertStatements().get(0).getUri());
             ContentValues inserted = calendar.getInsertStatements().get(0).getContentValues();
             assertEquals("Slot Tournament", inserted.getAsString(CalendarContract.Events.TITLE));
             assertEquals(millis(day, 12), (long) inserted.getAsLong(CalendarContract.Events.DTSTART));
             assertEquals(millis(day, 18), (long) inserted.getAsLong(CalendarContract.Events.DTEND));
+            assertEquals(CalendarContract.Reminders.CONTENT_URI, calendar.getInsertStatements().get(1).getUri());
+            ContentValues reminder = calendar.getInsertStatements().get(1).getContentValues();
+            assertEquals("the inserted event's id", 42L, (long) reminder.getAsLong(CalendarContract.Reminders.EVENT_ID));
+            assertEquals(5, (int) reminder.getAsInteger(CalendarContract.Reminders.MINUTES));
             assertTrue(Flows.dialog().contains("The event was added to your calendar."));
             assertEquals("[\"EV-1002\"]", CasinoSettings.getInstance().getFavoriteEventsId(dashboard));
         } finally {

@@ -9,11 +9,13 @@ import android.graphics.drawable.LayerDrawable;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calsarel.clubz.R;
 import com.calsarel.slotfinderlibrary.manager.SlotFinderManager;
+import com.ixremex.johnnyzcasino.customviews.recycler.StickyHeaderAdapter;
 import com.ixremex.johnnyzcasino.customviews.recycler.StickyHeaderDecoration;
 
 import host.Flows;
@@ -31,15 +33,15 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeSet;
 
 /** Slot finder from the dashboard: the site's games under letter headers, name and denomination filters, a game's floor map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp")
 public class SlotFinderFragmentTest {
 
+    /** The site's games by name: the server sends them as Buffalo Gold, Wheel of Fortune, Lightning Link, Double Diamond, Wild Cherry. */
     private static final List<String> ALL = Arrays.asList(
-            "Buffalo Gold", "Wheel of Fortune", "Lightning Link", "Double Diamond", "Cleopatra");
+            "Buffalo Gold", "Double Diamond", "Lightning Link", "Wheel of Fortune", "Wild Cherry");
 
     @Test
     public void listsFiltersAndOpensFloorMap() throws Exception {
@@ -53,7 +55,7 @@ public class SlotFinderFragmentTest {
             assertEquals(Arrays.asList("$0.01", "$0.05", "$0.25", "$1.00", "Clear"), column(dashboard, R.id.recyclerViewDenom, R.id.txtPrice));
             Host.screenshot(dashboard, new File(System.getProperty("screens"), "slot-finder.png"));
             RecyclerView slots = dashboard.findViewById(R.id.recyclerViewSlot);
-            assertEquals(new TreeSet<>(Arrays.asList("B", "C", "D", "L", "W")), headers(slots));
+            assertEquals(Arrays.asList("B", "D", "L", "W"), headers(slots));
 
             TextView search = dashboard.findViewById(R.id.edtSearch);
             search.setText("buff");
@@ -116,17 +118,26 @@ public class SlotFinderFragmentTest {
         return texts;
     }
 
-    /** The letters of the section headers that the list's sticky header decoration bound and drew. */
-    private static TreeSet<String> headers(RecyclerView list) throws Exception {
+    /**
+     * The letters of the section headers in list order: each shown row that the sticky header
+     * decoration gives a header's room, with the letter of the header it bound for that row.
+     */
+    private static List<String> headers(RecyclerView list) throws Exception {
         Field cache = StickyHeaderDecoration.class.getDeclaredField("headerCache");
         cache.setAccessible(true);
-        TreeSet<String> letters = new TreeSet<>();
+        Map<?, ?> holders = null;
         for (int i = 0; i < list.getItemDecorationCount(); i++) {
             if (list.getItemDecorationAt(i) instanceof StickyHeaderDecoration) {
-                for (Object holder : ((Map<?, ?>) cache.get(list.getItemDecorationAt(i))).values()) {
-                    TextView letter = ((RecyclerView.ViewHolder) holder).itemView.findViewById(R.id.txtSearchByNameGroup);
-                    letters.add(letter.getText().toString());
-                }
+                holders = (Map<?, ?>) cache.get(list.getItemDecorationAt(i));
+            }
+        }
+        StickyHeaderAdapter adapter = (StickyHeaderAdapter) list.getAdapter();
+        List<String> letters = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (list.getLayoutManager().getTopDecorationHeight(row) > 0) {
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) holders.get(adapter.getHeaderId(list.getChildAdapterPosition(row)));
+                letters.add(((TextView) holder.itemView.findViewById(R.id.txtSearchByNameGroup)).getText().toString());
             }
         }
         return letters;

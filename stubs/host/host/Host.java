@@ -50,7 +50,7 @@ import java.util.function.BooleanSupplier;
  * command ({@link StartApp}) and by the tests: it starts the backend replacement, points the
  * Firebase stand-ins at its data, installs the AndroidKeyStore stand-in, launches the manifest's
  * launcher activity through Robolectric, runs the main looper and follows each activity the app
- * starts itself. It also runs the work the app enqueues on the job scheduler (JobIntentService),
+ * starts itself, destroying each one that finishes, as the phone does. It also runs the work the app enqueues on the job scheduler (JobIntentService),
  * which Robolectric keeps but never runs, and turns the device's network on and off.
  */
 public final class Host {
@@ -156,8 +156,8 @@ public final class Host {
     }
 
     /**
-     * One step: due main-looper tasks, enqueued job work, then pending activity starts. Returns
-     * whether anything ran.
+     * One step: due main-looper tasks, enqueued job work, pending activity starts, then the
+     * activities that finish are paused, stopped and destroyed. Returns whether anything ran.
      */
     private boolean step() throws ReflectiveOperationException {
         boolean ran = !shadowOf(Looper.getMainLooper()).isIdle();
@@ -169,6 +169,13 @@ public final class Host {
                 start(next);
             }
             ran = true;
+        }
+        for (int i = 0; i < controllers.size(); i++) {
+            Activity activity = controllers.get(i).get();
+            if (activity.isFinishing() && !activity.isDestroyed()) {
+                controllers.get(i).pause().stop().destroy();
+                ran = true;
+            }
         }
         return ran;
     }

@@ -50,8 +50,9 @@ import java.util.function.BooleanSupplier;
  * command ({@link StartApp}) and by the tests: it starts the backend replacement, points the
  * Firebase stand-ins at its data, installs the AndroidKeyStore stand-in, launches the manifest's
  * launcher activity through Robolectric, runs the main looper and follows each activity the app
- * starts itself, destroying each one that finishes, as the phone does. It also runs the work the app enqueues on the job scheduler (JobIntentService),
- * which Robolectric keeps but never runs, and turns the device's network on and off.
+ * starts itself, destroying each one that finishes, as the phone does. It also runs the work the
+ * app enqueues on the job scheduler (JobIntentService), which Robolectric keeps but never runs,
+ * and turns the device's network on and off.
  */
 public final class Host {
 

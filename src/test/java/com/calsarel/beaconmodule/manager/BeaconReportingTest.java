@@ -43,8 +43,10 @@ public class BeaconReportingTest {
             BeaconManager.report(app, Collections.singletonList(new Beacon.Builder()
                     .setId1(UUID).setId2("100").setId3("1").setRssi(-60).setTxPower(-59).build()));
 
-            // entered after the inside threshold; the upload fails offline: history kept, job scheduled
-            assertTrue(host.runUntil(() -> FirebaseJobDispatcher.getScheduledTags(app).contains("BEACON_SERVICE"), 15000));
+            // entered after the inside threshold; the upload fails offline: history kept, job scheduled.
+            // The failed upload runs on its own thread, so the tick that saves the status may end later.
+            assertTrue(host.runUntil(() -> FirebaseJobDispatcher.getScheduledTags(app).contains("BEACON_SERVICE")
+                    && !beacons.getBeaconIdsByStatus(true, 1).isEmpty(), 15000));
             assertEquals(Collections.singletonList(101L), beacons.getBeaconIdsByStatus(true, 1));
             List<BeaconStatusHistory> history = beacons.getAllHistory();
             assertEquals(1, history.size());
@@ -63,7 +65,8 @@ public class BeaconReportingTest {
 
             // out of range: exited once the outside threshold is reached, and uploaded at once
             BeaconManager.report(app, Collections.<Beacon>emptyList());
-            assertTrue(host.runUntil(() -> host.backend.received(UPLOAD).size() == 2, 15000));
+            assertTrue(host.runUntil(() -> host.backend.received(UPLOAD).size() == 2
+                    && !beacons.getBeaconIdsByStatus(false, 1).isEmpty(), 15000));
             assertEquals(Collections.singletonList(101L), beacons.getBeaconIdsByStatus(false, 1));
             assertEquals(101L, sent(host, 1).get("BeaconId").getAsLong());
             assertEquals(false, sent(host, 1).get("IsInRegion").getAsBoolean());

@@ -122,8 +122,8 @@ final class a_2 {
     void a() {
 
 
-        // remove() blocks until a reference is enqueued. After an interrupt, the flag is restored
-        // and the loop continues until g is set.
+        // remove() blocks until a reference is enqueued. After an interrupt, the flag is restored,
+        // g is set and the loop ends.
         while (!this.g) {
 
 
@@ -153,6 +153,9 @@ final class a_2 {
 
 
             } catch (InterruptedException ex) {
+
+
+                this.g = true;
 
 
                 Thread.currentThread().interrupt();

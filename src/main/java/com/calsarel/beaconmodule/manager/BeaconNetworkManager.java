@@ -64,6 +64,7 @@ class BeaconNetworkManager {
                         e.printStackTrace();
                     }
 
+                    try {
                     Log.i(LOG_TAG, "PostMicrofenceData called");
                     // Snapshot taken before sending. Entries that change during the request get
                     // later timestamps and survive deleteUploadedHistory.
@@ -144,9 +145,11 @@ class BeaconNetworkManager {
                             BeaconUtility.scheduleBeaconJob(applicationContext);
                         }
                     }
+                    } finally {
                     // Every path through this block must reach this release, or later posts wait
                     // on the lock forever.
                     mLock.release();
+                    }
                 }
             }
         });

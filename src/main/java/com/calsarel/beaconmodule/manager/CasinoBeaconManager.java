@@ -595,6 +595,13 @@ public class CasinoBeaconManager implements BeaconConsumer, RangeNotifier, Boots
         if(insideDetectedBeacons != null) {
             for (BeaconMaster beacon : insideDetectedBeacons) {
                 beacon.setDetected(false);
+                if (beaconList != null) {
+                    for (BeaconMaster cachedBeacon : beaconList) {
+                        if (cachedBeacon.getBeaconId() == beacon.getBeaconId()) {
+                            cachedBeacon.setDetected(false);
+                        }
+                    }
+                }
                 historyList.add(convertToStatusHistory(beacon, 0));
                 if (callbacks != null) {
                     callbacks.beaconDidExit(beacon);

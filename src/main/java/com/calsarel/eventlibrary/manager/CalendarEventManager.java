@@ -83,7 +83,7 @@ public class CalendarEventManager {
                                 // before onSuccess, so a caller reading getSelectedSiteEvents in
                                 // onSuccess sees the new events. The flag is only set after a
                                 // save.
-                                if (response.getData().getEventCollection() != null) {
+                                if (response.getData() != null && response.getData().getEventCollection() != null) {
                                     CalendarEventDataHolder.getInstance().saveDataToDatabase(
                                             response.getData().getEventCollection(), currentCasinoSiteId);
 

@@ -3,7 +3,9 @@ package com.calsarel.inboxlibrary.entity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import io.objectbox.annotation.Convert;
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 import io.objectbox.converter.PropertyConverter;
 
 import java.lang.reflect.Type;
@@ -15,12 +17,14 @@ import java.util.List;
 @Entity
 public class DbMessageCollectionEntity {
 
+    @Convert(converter = DataConverter.class, dbType = String.class)
     private List<MessageDetailEntity> messageDetailEntityList;
 
     /**
      * This is the ObjectBox ID property, so a put with an existing site id replaces that site's
      * row.
      */
+    @Id(assignable = true)
     private long casinoSiteId;
 
     public long getCasinoSiteId() {

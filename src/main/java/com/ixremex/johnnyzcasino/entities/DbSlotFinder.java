@@ -2,7 +2,9 @@ package com.ixremex.johnnyzcasino.entities;
 
 import com.google.b.e;
 
+import io.objectbox.annotation.Convert;
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 import io.objectbox.converter.PropertyConverter;
 
 /**
@@ -12,8 +14,10 @@ import io.objectbox.converter.PropertyConverter;
 @Entity
 public class DbSlotFinder {
 
+    @Id
     private long siteId;
 
+    @Convert(converter = DataConverter.class, dbType = String.class)
     private SlotFinderResponseEntity slotFinderResponseEntity;
 
     private String version;

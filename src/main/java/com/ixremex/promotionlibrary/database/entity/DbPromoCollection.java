@@ -6,7 +6,9 @@ import com.ixremex.networkinterface.entity.StylingEntity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import io.objectbox.annotation.Convert;
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 import io.objectbox.converter.PropertyConverter;
 
 import java.lang.reflect.Type;
@@ -22,12 +24,17 @@ public class DbPromoCollection {
      * The store key. The constructor copies promotion.getId() here. ObjectBox treats 0 as a new
      * object and assigns an id on put.
      */
+    @Id(assignable = true)
     private long id;
     private String promotionId;
 
+    @Convert(converter = StylingDataConverter.class, dbType = String.class)
     private StylingEntity title;
+    @Convert(converter = StylingDataConverter.class, dbType = String.class)
     private StylingEntity description;
+    @Convert(converter = ContentObjDataConverter.class, dbType = String.class)
     private ContentObjectEntity tile;
+    @Convert(converter = ContentObjDataConverter.class, dbType = String.class)
     private ContentObjectEntity thumbnail;
 
     private int siteId;
@@ -38,6 +45,7 @@ public class DbPromoCollection {
     private String type;
     private String shareURL;
 
+    @Convert(converter = ContentObjDataConverter.class, dbType = String.class)
     private ContentObjectEntity html;
 
     private boolean allowShare;
@@ -45,7 +53,9 @@ public class DbPromoCollection {
     private boolean isMicroFenced;
     private boolean isWebURL;
 
+    @Convert(converter = StylingDataConverter.class, dbType = String.class)
     private StylingEntity bodyStyling;
+    @Convert(converter = StylingDataConverter.class, dbType = String.class)
     private StylingEntity playButton;
 
     /**

@@ -1,6 +1,7 @@
 package com.ixremex.promotionlibrary.database.entity;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 /**
  * Links a download url to its local filePath for one site.
@@ -8,6 +9,7 @@ import io.objectbox.annotation.Entity;
 @Entity
 public class DbPromoFile {
 
+    @Id
     private long id;
     private String url;
     private String filePath;

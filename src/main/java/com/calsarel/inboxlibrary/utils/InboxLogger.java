@@ -187,7 +187,7 @@ public class InboxLogger {
 
         Intent mail = new Intent(Intent.ACTION_SEND);
         String appName = getAppName(context);
-        mail.setType("jpeg/image");
+        mail.setType("text/plain");
         mail.putExtra(Intent.EXTRA_SUBJECT, appName + " log file export " + getTimeStampString());
         // With a null file no chooser is shown. An unreadable file still opens the chooser, with a
         // note and no attachment.

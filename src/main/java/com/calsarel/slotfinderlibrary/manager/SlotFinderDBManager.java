@@ -60,7 +60,7 @@ class SlotFinderDBManager {
     public SlotFinderResponseEntity getSlotFinderResponseEntity(int siteId) {
 
         DbSlotFinder dbSlotFinder = dbSlotFinderBox.get(siteId);
-        return dbSlotFinder.getSlotFinderResponseEntity();
+        return dbSlotFinder != null ? dbSlotFinder.getSlotFinderResponseEntity() : null;
     }
 
     public String getSlotFinderVersion(int siteId) {

@@ -103,7 +103,7 @@ class SlotFinderDataHolder {
 
     /**
      * Produces one entry per game slot item, duplicates included. prepareSlotFinderData removes
-     * the repeats. Each slot item's game list is iterated without a null check.
+     * the repeats. Slot items without a game list are skipped.
      */
     public List<DenomEntity> getDenomList(int siteId) {
 
@@ -113,6 +113,9 @@ class SlotFinderDataHolder {
 
         if (slotItemEntityList != null) {
             for (SlotItemEntity slotItemEntity : slotItemEntityList) {
+                if (slotItemEntity.getGameSlotItem() == null) {
+                    continue;
+                }
                 for (GameSlotItemEntity gameSlotItemEntity : slotItemEntity.getGameSlotItem()) {
 
                     DenomEntity denomEntity = new DenomEntity();
@@ -144,65 +147,75 @@ class SlotFinderDataHolder {
 
     /**
      * The results also replace the cached lists returned by getCachedSlotItemList and
-     * getCachedDenomList. The callback reads them from those fields.
+     * getCachedDenomList. The callback receives the lists that this call stored in those fields.
      */
     public void prepareSlotFinderData(Context context, final int selectedCasinoSiteId, final SlotDataManagerCallback callback) {
+
+        final List<List<SlotItemEntity>> preparedItems = new ArrayList<>(1);
+        final List<List<DenomEntity>> preparedDenoms = new ArrayList<>(1);
 
         Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
             public void subscribe(SingleEmitter<Boolean> emitter) {
 
-                sortedList = new ArrayList<>();
-                // This is the same list instance that getSlotFinders caches, sorted here by
-                // upper-cased name so that each letter gets one header.
-                sortedList = getSlotFinders(selectedCasinoSiteId);
-                Collections.sort(sortedList, new Comparator<SlotItemEntity>() {
-                    @Override
-                    public int compare(SlotItemEntity lhs, SlotItemEntity rhs) {
-                        return lhs.getGameName().toUpperCase().compareTo(rhs.getGameName().toUpperCase());
-                    }
-                });
-
-                denomList = new ArrayList<>();
-                List<DenomEntity> tempList = getDenomList(selectedCasinoSiteId);
-                List<String> denomNameList = new ArrayList<>();
-
-                // Keep only the first entry of each denom
-                Iterator<DenomEntity> iterator = tempList.iterator();
-                while (iterator.hasNext()) {
-                    DenomEntity entity = iterator.next();
-
-                    if (denomNameList.contains(entity.getDenom())) {
-                        iterator.remove();
-                        continue;
-                    }
-                    denomNameList.add(entity.getDenom());
-                    denomList.add(entity);
-                }
-
-                // Orders by denom value, smallest first. For example, 0.25, 0.01 and 1.00 become
-                // 0.01, 0.25, 1.00.
-                Collections.sort(denomList, new Comparator<DenomEntity>() {
-                    @Override
-                    public int compare(DenomEntity o1, DenomEntity o2) {
-
-                        int result = 1;
-                        if (o1.getDenomValue() < o2.getDenomValue()) {
-                            result = -1;
+                synchronized (SlotFinderDataHolder.this) {
+                    sortedList = new ArrayList<>();
+                    // This is a copy of the list that getSlotFinders caches, sorted here by
+                    // upper-cased name so that each letter gets one header.
+                    sortedList = new ArrayList<>(getSlotFinders(selectedCasinoSiteId));
+                    Collections.sort(sortedList, new Comparator<SlotItemEntity>() {
+                        @Override
+                        public int compare(SlotItemEntity lhs, SlotItemEntity rhs) {
+                            return lhs.getGameName().toUpperCase().compareTo(rhs.getGameName().toUpperCase());
                         }
+                    });
 
-                        return result;
+                    denomList = new ArrayList<>();
+                    List<DenomEntity> tempList = getDenomList(selectedCasinoSiteId);
+                    List<String> denomNameList = new ArrayList<>();
+
+                    // Keep only the first entry of each denom
+                    Iterator<DenomEntity> iterator = tempList.iterator();
+                    while (iterator.hasNext()) {
+                        DenomEntity entity = iterator.next();
+
+                        if (denomNameList.contains(entity.getDenom())) {
+                            iterator.remove();
+                            continue;
+                        }
+                        denomNameList.add(entity.getDenom());
+                        denomList.add(entity);
                     }
-                });
 
-                // A trailing "clear" entry resets the denom filter
-                if (!denomList.isEmpty()) {
-                    // This entry is added after sorting, so it always stays last. Its denom value
-                    // is never set.
-                    DenomEntity clearEntity = new DenomEntity();
-                    clearEntity.setDenom(context.getString(R.string.slot_clear));
-                    clearEntity.setClear(true);
-                    denomList.add(clearEntity);
+                    // Orders by denom value, smallest first. For example, 0.25, 0.01 and 1.00 become
+                    // 0.01, 0.25, 1.00.
+                    Collections.sort(denomList, new Comparator<DenomEntity>() {
+                        @Override
+                        public int compare(DenomEntity o1, DenomEntity o2) {
+
+                            int result = 0;
+                            if (o1.getDenomValue() < o2.getDenomValue()) {
+                                result = -1;
+                            } else if (o1.getDenomValue() > o2.getDenomValue()) {
+                                result = 1;
+                            }
+
+                            return result;
+                        }
+                    });
+
+                    // A trailing "clear" entry resets the denom filter
+                    if (!denomList.isEmpty()) {
+                        // This entry is added after sorting, so it always stays last. Its denom value
+                        // is never set.
+                        DenomEntity clearEntity = new DenomEntity();
+                        clearEntity.setDenom(context.getString(R.string.slot_clear));
+                        clearEntity.setClear(true);
+                        denomList.add(clearEntity);
+                    }
+
+                    preparedItems.add(sortedList);
+                    preparedDenoms.add(denomList);
                 }
 
 
@@ -224,13 +237,16 @@ class SlotFinderDataHolder {
 
             @Override
             public void onSuccess(Boolean aBoolean) {
-                callback.onSuccess(sortedList, denomList);
+                callback.onSuccess(preparedItems.get(0), preparedDenoms.get(0));
             }
         });
     }
 
     public void saveDataToDatabase(SlotFinderResponseEntity slotFinderResponseEntity, String version) {
         SlotFinderDBManager.getInstance().saveDataToDatabase(slotFinderResponseEntity, version);
+        synchronized (this) {
+            allSlotList = null;
+        }
     }
 
     /**

@@ -73,10 +73,9 @@ public class LogUtils2 {
 		if (file!= null 
 				&& file.isFile() && file.canWrite()) {
 			// Appends a space to check that the file can be written
-			try {
-				// Append mode keeps the existing content, so each successful probe adds one space
-				// to the end of the file.
-				BufferedWriter bufWriter = new BufferedWriter(new FileWriter(file,true));
+			// Append mode keeps the existing content, so each successful probe adds one space
+			// to the end of the file.
+			try (BufferedWriter bufWriter = new BufferedWriter(new FileWriter(file,true))) {
 				bufWriter.append(" ");
 				bufWriter.close();
 			} catch (FileNotFoundException fnfe) {

@@ -67,9 +67,8 @@ public class InboxLogger {
                         e.printStackTrace();
                     }
                 }
-                try {
-                    //BufferedWriter for performance, true to set append to file flag
-                    BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true));
+                //BufferedWriter for performance, true to set append to file flag
+                try (BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true))) {
                     buf.append(priority).append(" ");
                     buf.append(timeStamp).append(" ");
                     buf.append(message);

@@ -140,9 +140,8 @@ public class SlotLogger {
                 }
             }
 
-            try {
-                //BufferedWriter for performance, true to set append to file flag
-                BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true));
+            //BufferedWriter for performance, true to set append to file flag
+            try (BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true))) {
                 // Each entry is one line in the form "name timestamp result".
                 buf.append(urlName).append(" ");
                 buf.append(dateTime).append(" ");
@@ -177,7 +176,7 @@ public class SlotLogger {
 
         String appName = getAppName(context);
 
-        emailIntent.setType("jpeg/image");
+        emailIntent.setType("text/plain");
 
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, appName + " log file export " + getTimeStampString());
 

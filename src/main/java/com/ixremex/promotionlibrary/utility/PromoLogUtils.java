@@ -107,10 +107,9 @@ public class PromoLogUtils {
                     e.printStackTrace();
                 }
             }
-            try {
-                // Opened in append mode so earlier lines are kept. The writer is closed per call
-                // to flush each line at once.
-                BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true));
+            // Opened in append mode so earlier lines are kept. The writer is closed per call
+            // to flush each line at once.
+            try (BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true))) {
                 buf.append(text1).append(" ");
                 buf.append(currentDateTime).append(" ");
                 buf.append(text2);

@@ -960,8 +960,7 @@ public class CasinoSiteManager {
             e.printStackTrace();
         }
 
-        try {
-            BufferedWriter buf = new BufferedWriter(new FileWriter(textFile, true));
+        try (BufferedWriter buf = new BufferedWriter(new FileWriter(textFile, true))) {
             buf.append(text);
             // A trailing newline follows the text.
             buf.newLine();

@@ -158,10 +158,9 @@ public class LogUtils {
                     e.printStackTrace();
                 }
             }
-            try {
-                // Opened in append mode. Each entry is one line: level, space, timestamp, space,
-                // text.
-                BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true));
+            // Opened in append mode. Each entry is one line: level, space, timestamp, space,
+            // text.
+            try (BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true))) {
                 buf.append(level).append(" ");
                 buf.append(stamp).append(" ");
                 buf.append(text);

@@ -1,6 +1,7 @@
 package com.ixremex.geofencelibrary.database.dbentity;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 @Entity
 public class GeoFenceMaster {
@@ -8,6 +9,7 @@ public class GeoFenceMaster {
      * geoId is the store id (GeoFenceMaster_.__ID_PROPERTY). GeoFenceMasterCursor.put overwrites
      * it with the id the store returns.
      */
+    @Id(assignable = true)
     private long geoId;
     private String name;
     private String latitude;

@@ -1,6 +1,7 @@
 package com.ixremex.geofencelibrary.database.dbentity;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -12,6 +13,7 @@ public class GeoStatusHistory {
      * geoFenceId is this record's store id. GeoStatusHistoryCursor.put overwrites the value given
      * to the constructor with the id the store returns.
      */
+    @Id(assignable = true)
     private long geoFenceId;
     private String latitude;
     private String longitude;

@@ -39,6 +39,7 @@ public class CasinoGeoFenceManager {
     private String baseURL;
 
     private NetworkWrapper mNetworkWrapper;
+    private boolean mGpsStatusListenerRegistered;
 
 
     public static CasinoGeoFenceManager getInstance() {
@@ -253,7 +254,7 @@ public class CasinoGeoFenceManager {
         }
 
         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        if (locationManager != null) {
+        if (locationManager != null && !mGpsStatusListenerRegistered) {
             boolean gnssStatusCallback = false;
             // The GNSS and GPS listeners only log start and stop; they do not affect geofencing.
             // API 24 and above uses GnssStatus, and older levels use GpsStatus.
@@ -289,6 +290,7 @@ public class CasinoGeoFenceManager {
                 });
                 Log.d(LOG_TAG, "GPS callback API 18-23 set: " + gnssStatusCallback);
             }
+            mGpsStatusListenerRegistered = gnssStatusCallback;
         }
 
         List<GeoFenceMaster> geoFenceMasters = CasinoGeoDbManager.getInstance().getAllGeoFenceList();

@@ -65,6 +65,7 @@ class GeoNetworkManager {
                         e.printStackTrace();
                     }
 
+                    try {
                     BaseResponse baseResponse = null;
                     Log.i(LOG_TAG, "PostGeofenceData called");
                     boolean isUploaded = false;
@@ -157,7 +158,9 @@ class GeoNetworkManager {
 
                     }
 
-                    mLock.release();
+                    } finally {
+                        mLock.release();
+                    }
                 }
             }
         }).start();

@@ -11,14 +11,14 @@ public class BeaconUploadService extends JobService {
     private static final String LOG_TAG = "BeaconUploadService";
 
     /**
-     * Starts the micro-fence upload on each run. Returning true reports the work as still running
-     * after this method returns.
+     * Starts the micro-fence upload on each run. The upload goes on in its own thread, so
+     * nothing is reported as still running after this method returns.
      */
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
         Log.i(LOG_TAG, "BeaconUploadService called");
         CasinoBeaconManager.getInstance().postMicroFenceDataOnServer(this);
-        return true;
+        return false;
     }
 
 

@@ -20,7 +20,7 @@ public class GeoUploadService extends JobService {
         Log.i(LOG_TAG,"GeoUploadService called");
         CasinoGeoFenceManager.getInstance().postMicroFenceDataOnServer(this);
         // Answers the question: "Is there still work going on?"
-        boolean workingOnIt = true;
+        boolean workingOnIt = false;
 
         return workingOnIt;
     }

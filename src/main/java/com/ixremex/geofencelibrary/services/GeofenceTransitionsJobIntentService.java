@@ -55,7 +55,7 @@ public class GeofenceTransitionsJobIntentService extends JobIntentService {
                 String mockProvider = "mock_location";
                 String mockLocation;
                 mockLocation = Settings.Secure.getString(context.getContentResolver(), mockProvider);
-                return !mockLocation.equals("0");
+                return mockLocation != null && !mockLocation.equals("0");
             }
             return isMock;
         }

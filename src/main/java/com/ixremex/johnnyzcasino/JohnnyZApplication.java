@@ -347,6 +347,7 @@ public class JohnnyZApplication extends MultiDexApplication implements BeaconMan
 
                 @Override
                 public void onCancelled(DatabaseError error) {
+                    Log.e(LOG_TAG, "Remote config read cancelled: " + error.getMessage());
                 }
             });
 

@@ -476,10 +476,11 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         permissionCheckRunnable = new Runnable() {
             @Override
             public void run() {
-                // Both states must equal PERMISSION_GRANTED. Below API 29 the background state
-                // stays -100, so this path always goes to requestLocationPermissions there.
+                // Fine location must be granted. Background location must also be granted on
+                // API 29 and above, where it exists.
                 if (fineLocationPermissionState == PackageManager.PERMISSION_GRANTED
-                        && backgroundLocationPermissionState == PackageManager.PERMISSION_GRANTED) {
+                        && (Build.VERSION.SDK_INT < 29
+                        || backgroundLocationPermissionState == PackageManager.PERMISSION_GRANTED)) {
                     // permission granted to access location
                     connectGoogleApi();
                 } else {
@@ -906,10 +907,9 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                                     getPackageName()
                             );
                 }
-                // Below API 29 the background state stays -100 and never equals PERMISSION_DENIED,
-                // so this branch is taken only on API 29 and above.
-                if (fineLocationPermissionState == PackageManager.PERMISSION_GRANTED
-                        && backgroundLocationPermissionState == PackageManager.PERMISSION_DENIED) {
+                // A fine location grant connects on every API level, whatever the background
+                // state is.
+                if (fineLocationPermissionState == PackageManager.PERMISSION_GRANTED) {
                     AnalyticsTracker.trackEvent(appContext, "Location_Permission", "Dashboard", "Allow");
                     connectGoogleApi();
                 }
@@ -1009,7 +1009,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                                     Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                                     getPackageName()
                             );
-                // Same test as in onItemInserted. On API 29 and above a fine grant with background
+                // Stricter than onItemInserted. On API 29 and above a fine grant with background
                 // denied still connects; every other outcome is only tracked as a deny.
                 if (fineLocationPermissionState == PackageManager.PERMISSION_GRANTED
                         && backgroundLocationPermissionState == PackageManager.PERMISSION_DENIED) {

@@ -194,7 +194,7 @@ public class SplashActivity extends AppCompatActivity {
                 geoFencing.getLongitude(),
                 geoFencing.getRadius(),
                 geoFencing.getCreatedDate(),
-                geoFencing.getCreatedDate(),
+                geoFencing.getUpdatedDate(),
                 casinosiId);
     }
 
@@ -255,11 +255,13 @@ public class SplashActivity extends AppCompatActivity {
         animateProgress(100, 800);
 
         // Flag 1 means the activity was launched from a notification and 3 means a normal launch.
-        // For flag 2, and for flag 1 with MessageId "0", this method starts no activity.
+        // For flag 2 this method starts no activity. Flag 1 with MessageId "0" takes the normal path.
         switch (flag) {
             case 1:
                 if (!getIntent().getStringExtra("MessageId").equals("0"))
                     loadMessageAndOpen();
+                else
+                    navigateAfterLoad(3);
                 break;
             case 2:
                 break;
@@ -488,8 +490,9 @@ public class SplashActivity extends AppCompatActivity {
                 } else {
                     Log.w(className, "signIn : failure", task.getException());
                     // Caching null keeps getUser_2() null, so the next launch goes through sign-in
-                    // again. No load is started on failure.
+                    // again. On failure the user can retry sign-in or close the app.
                     cacheUser(null);
+                    showNoInternetDialog();
                 }
             }
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A start with the player logged in goes from the splash to the dashboard, and from a notification opens its message. */
+/** A start with the player logged in goes from the splash to the dashboard, and from a notification opens its message, or the dashboard when it has none. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxNotificationTest {
 
@@ -40,6 +40,11 @@ public class InboxNotificationTest {
             Flows.waitForText(host, "Spin & Win is live | 06/10/2024 | Three free spins");
             assertEquals(3, host.backend.received("message/GetMessageDetail").get(0).get("messageId").getAsInt());
             assertEquals(3, host.backend.received("message/UpdateMessageStatus").get(0).get("messageId").getAsInt());
+
+            // a notification without a message ("0") opens the dashboard as a normal start does
+            host.launch(new Intent().putExtra("fromNotification", true).putExtra("MessageId", "0").putExtra("CasinoSiteId", "1"));
+            assertNotSame(dashboard, Flows.waitFor(host, "DashboardActivity"));
+            assertEquals(1, host.backend.received("message/GetMessageDetail").size());
         } finally {
             host.stop();
         }

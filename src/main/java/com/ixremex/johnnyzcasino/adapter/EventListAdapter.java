@@ -71,6 +71,8 @@ public class EventListAdapter extends BaseAdapter {
                     .diskCacheStrategy(com.bumptech.glide.c.b.i.a)
                     .placeholder(R.drawable.default_placeholder_small)
                     .into(eventViewHolder.imageView);
+        } else {
+            eventViewHolder.imageView.setImageDrawable(null);
         }
         return view;
     }

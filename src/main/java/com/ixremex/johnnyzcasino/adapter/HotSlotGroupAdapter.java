@@ -88,6 +88,8 @@ public class HotSlotGroupAdapter extends RecyclerView.Adapter {
                 HotSlotKeyValueAdapter adapter = new HotSlotKeyValueAdapter(context, collectionEntities);
 
                 holder.keyValueList.setAdapter(adapter);
+            } else {
+                holder.keyValueList.setAdapter(null);
             }
         }
     }

@@ -65,11 +65,14 @@ public class InboxAdapter extends RecyclerView.Adapter {
         MessageDetailEntity message = messages.get(position);
 
         holder.titleText.setText(message.getTitle().getText());
-        // The description is set only when it is non-null and non-empty, and getDescription itself
+        // The description text is shown only when it is non-null and non-empty, otherwise the view
+        // is cleared, and getDescription itself
         // must be non-null. Runs of whitespace, including newlines, collapse to one space, so
         // "Win\n\n  big" shows as "Win big".
         if(message.getDescription().getText() != null && !message.getDescription().getText().isEmpty())
             holder.descriptionText.setText(message.getDescription().getText().replaceAll("\\s+", " "));
+        else
+            holder.descriptionText.setText("");
 
         // Both branches set a colour, so a recycled row always gets the read or unread colour of
         // the current message.

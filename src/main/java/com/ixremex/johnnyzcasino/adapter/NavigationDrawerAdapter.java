@@ -105,6 +105,8 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter {
         Logger.getInstance().debug("@@@", "navigation drawer child image Path :: " + filePath + ", isExist :: " + imageFile.exists());
         if (imageFile.exists())
             holder.backgroundImage.setImageURI(Uri.fromFile(imageFile));
+        else
+            holder.backgroundImage.setImageDrawable(null);
     }
 
     @Override

@@ -176,9 +176,8 @@ public class SlotFinderAdapter extends RecyclerView.Adapter<SlotFinderAdapter.Sl
 
     @Override
     public long getHeaderId(int position) {
-        // The header id is the first character's code, so 'B' (66) and 'b' (98) are different
-        // groups even though both display "B".
-        return filteredSlots.get(position).getGameName().charAt(0);
+        // The header id is the upper-cased first character's code, so 'B' and 'b' share one group.
+        return Character.toUpperCase(filteredSlots.get(position).getGameName().charAt(0));
     }
 
     @Override
@@ -262,12 +261,16 @@ public class SlotFinderAdapter extends RecyclerView.Adapter<SlotFinderAdapter.Sl
                         return;
                     }
                     lastClickTime = SystemClock.elapsedRealtime();
-                    // Opens the detail 250 ms later. The slot is looked up when the runnable runs,
+                    // Opens the detail 250 ms later. The slot is looked up at tap time,
                     // and the context must be a DashboardActivity.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    final SlotItemEntity slotItemEntity = filteredSlots.get(position);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            final SlotItemEntity slotItemEntity = filteredSlots.get(getLayoutPosition());
                             AnalyticsTracker.trackEvent(context, "Floor Map Detail", "Slot_Finder", slotItemEntity.getGameName());
                             ((DashboardActivity) context).showSlotDetail(slotItemEntity, sourceScreen);
                         }
@@ -283,10 +286,14 @@ public class SlotFinderAdapter extends RecyclerView.Adapter<SlotFinderAdapter.Sl
                         return;
                     }
                     lastClickTime = SystemClock.elapsedRealtime();
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    final SlotItemEntity slotItemEntity = filteredSlots.get(position);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            final SlotItemEntity slotItemEntity = filteredSlots.get(getLayoutPosition());
                             AnalyticsTracker.trackEvent(context, "Floor Map Detail", "Slot_Finder", slotItemEntity.getGameName());
                             ((DashboardActivity) context).showSlotDetail(slotItemEntity, sourceScreen);
                         }

@@ -29,7 +29,7 @@ public class NetworkGpsBleUpdateReceiver extends BroadcastReceiver {
 
         // Only provider-change broadcasts are handled, matched without regard to case. A null
         // action is ignored.
-        if (action != null && action.equalsIgnoreCase("android.intent.action.PROVIDER_CHANGED")) {
+        if (action != null && action.equalsIgnoreCase(LocationManager.PROVIDERS_CHANGED_ACTION)) {
             PackageManager pm = context.getPackageManager();
             // Without fine location permission nothing happens, even when GPS is on.
             if (pm != null && pm.checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {

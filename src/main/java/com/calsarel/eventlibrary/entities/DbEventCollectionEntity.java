@@ -3,7 +3,9 @@ package com.calsarel.eventlibrary.entities;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import io.objectbox.annotation.Convert;
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 import io.objectbox.converter.PropertyConverter;
 
 import java.lang.reflect.Type;
@@ -15,7 +17,9 @@ import java.util.List;
  */
 @Entity
 public class DbEventCollectionEntity {
+    @Id(assignable = true)
     private long casinoSiteId;
+    @Convert(converter = DataConverter.class, dbType = String.class)
     private List<EventObjectResponse> eventObjectResponse = null;
 
     public long getCasinoSiteId() {

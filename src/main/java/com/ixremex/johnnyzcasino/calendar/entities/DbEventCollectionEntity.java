@@ -3,7 +3,9 @@ package com.ixremex.johnnyzcasino.calendar.entities;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import io.objectbox.annotation.Convert;
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 import io.objectbox.converter.PropertyConverter;
 
 import java.lang.reflect.Type;
@@ -16,8 +18,10 @@ import java.util.List;
 @Entity
 public class DbEventCollectionEntity {
 
+    @Id(assignable = true)
     private long casinoSiteId;
 
+    @Convert(converter = DataConverter.class, dbType = String.class)
     private List<Object> eventObjectResponse;
 
     public DbEventCollectionEntity() {

@@ -184,10 +184,10 @@ public class AccountUpdateDialog extends Dialog implements View.OnClickListener 
         try {
             JSONObject playerDetailObject;
             playerDetailObject = new JSONObject(accountJson);
-            JSONObject dataObject = playerDetailObject.optJSONObject("data");
+            JSONObject dataObject = playerDetailObject.getJSONObject("data");
             // Expected shape is data.PlayerDetail.playerFieldsField.Fields. Email and the email
             // and SMS flags come from Fields, but the push flag is read from data itself.
-            JSONObject playerFieldObject = dataObject.optJSONObject("PlayerDetail").optJSONObject("playerFieldsField").optJSONObject("Fields");
+            JSONObject playerFieldObject = dataObject.getJSONObject("PlayerDetail").getJSONObject("playerFieldsField").getJSONObject("Fields");
 
             // This replaces any entity passed to the constructor. Because accountJson is non-empty
             // on this path, onSuccess later skips the cached-list update.
@@ -249,7 +249,7 @@ public class AccountUpdateDialog extends Dialog implements View.OnClickListener 
                     hideProgress();
                     // The cached account list is updated and saved only when the dialog was filled
                     // from accountDetails. The JSON path keeps no list to update.
-                    if (DateUtil.isEmpty(accountJson)) {
+                    if (DateUtil.isEmpty(accountJson) && accountDetails != null && accountDetails.getAccountInfo() != null && !accountDetails.getAccountInfo().isEmpty()) {
                         accountDetails.getAccountInfo().get(0).setValue(emailField.getText().toString());
 
                         for (AccountDetailInfoEntity accountDetailInfoEntity : accountDetails.getAccountInfo()) {

@@ -3,6 +3,7 @@ package com.ixremex.johnnyzcasino.fragments;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatImageView;
@@ -277,7 +278,13 @@ public class AboutUsFragment extends BaseFragment {
         }
 
         TextView txtAppVersion = (TextView) view.findViewById(R.id.txtAppVersion);
-        txtAppVersion.setText(String.format("App Version: %s", "1.1"));
+        String appVersion = "";
+        try {
+            appVersion = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            Logger.getInstance().log("@@@", "App version not found :: " + e.getMessage());
+        }
+        txtAppVersion.setText(String.format("App Version: %s", appVersion));
 
         switch (CasinoSettings.getInstance().getSelectedCasinoSiteId(mContext)) {
             case 1:

@@ -80,6 +80,7 @@ public class DynamicScreenFragment extends BaseFragment implements View.OnClickL
     private String gaScreenName = "";
 
     private String rootUrl = "";
+    private volatile String currentPageUrl = "";
     private boolean isZoomEnable = false;
 
     private static int zoomLevel = 80;
@@ -471,6 +472,38 @@ public class DynamicScreenFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
+     * Used to check that the page currently shown belongs to the content this screen loaded
+     */
+    private boolean isTrustedPage() {
+
+        Uri page = Uri.parse(currentPageUrl);
+        Uri root = Uri.parse(rootUrl);
+        if ("file".equalsIgnoreCase(page.getScheme())) {
+            return "file".equalsIgnoreCase(root.getScheme());
+        }
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(root.getHost());
+    }
+
+    /**
+     * Used to get the local directory of the html package this screen belongs to
+     */
+    private String getPackageDirectory() {
+
+        String baseDirectory = CasinoSiteManager.getInstance().getDirectoryPathForDynamicScreen();
+        if (dynamicMenuEntity.getHTML() != null) {
+            return baseDirectory + dynamicMenuEntity.getHTML().getURL().hashCode();
+        }
+        String prefix = getUrlOfHtmlPackageWithOutIndex(baseDirectory);
+        String url = dynamicMenuEntity.getURL();
+        if (url == null || !url.startsWith(prefix)) {
+            return null;
+        }
+        String rest = url.substring(prefix.length());
+        int end = rest.indexOf(File.separator);
+        return end > 0 ? baseDirectory + rest.substring(0, end) : null;
+    }
+
+    /**
      * Used to append user id, casino site id and player id to the url
      */
     private String getQueryUrl(String url) {
@@ -557,6 +590,7 @@ public class DynamicScreenFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
+                currentPageUrl = url;
                 super.onPageStarted(view, url, favicon);
             }
 
@@ -966,6 +1000,10 @@ public class DynamicScreenFragment extends BaseFragment implements View.OnClickL
         @JavascriptInterface
         public void sessionclose() {
 
+            if (!isTrustedPage()) {
+                return;
+            }
+
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -981,6 +1019,10 @@ public class DynamicScreenFragment extends BaseFragment implements View.OnClickL
 
         @JavascriptInterface
         public void loadNextPage(final String title, final String fileName, final String type) {
+
+            if (!isTrustedPage()) {
+                return;
+            }
 
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000L) {
                 return;
@@ -1000,6 +1042,10 @@ public class DynamicScreenFragment extends BaseFragment implements View.OnClickL
 
         @JavascriptInterface
         public void loadNextPage(final String title, final String fileName, final String type, final boolean isZoom) {
+
+            if (!isTrustedPage()) {
+                return;
+            }
 
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000L) {
                 return;
@@ -1031,9 +1077,9 @@ public class DynamicScreenFragment extends BaseFragment implements View.OnClickL
                 nextDynamicMenuEntity.setInnerHTML(true);
                 nextDynamicMenuEntity.setType("PACKAGE");
 
-                String packageDirectory = CasinoSiteManager.getInstance().getDirectoryPathForDynamicScreen() + dynamicMenuEntity.getHTML().getURL().hashCode();
+                String packageDirectory = getPackageDirectory();
 
-                if (!isInsideDirectory(packageDirectory, fileName)) {
+                if (packageDirectory == null || !isInsideDirectory(packageDirectory, fileName)) {
                     Logger.getInstance().log("DynamicFragment", "Load next page ignored. filename : " + fileName);
                     return;
                 }
@@ -1054,6 +1100,10 @@ public class DynamicScreenFragment extends BaseFragment implements View.OnClickL
         @JavascriptInterface
         public void onBack() {
 
+            if (!isTrustedPage()) {
+                return;
+            }
+
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000L) {
                 return;
             }
@@ -1072,6 +1122,10 @@ public class DynamicScreenFragment extends BaseFragment implements View.OnClickL
         @JavascriptInterface
         public void goToHomePage() {
 
+            if (!isTrustedPage()) {
+                return;
+            }
+
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000L) {
                 return;
             }
@@ -1089,6 +1143,10 @@ public class DynamicScreenFragment extends BaseFragment implements View.OnClickL
 
         @JavascriptInterface
         public void navigatelistforslide(final String identifier, final String title) {
+
+            if (!isTrustedPage()) {
+                return;
+            }
 
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000L) {
                 return;
@@ -1123,6 +1181,10 @@ public class DynamicScreenFragment extends BaseFragment implements View.OnClickL
         @JavascriptInterface
         public void displayAlert(final String title, final String message) {
 
+            if (!isTrustedPage()) {
+                return;
+            }
+
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000L) {
                 return;
             }
@@ -1145,6 +1207,10 @@ public class DynamicScreenFragment extends BaseFragment implements View.OnClickL
         @JavascriptInterface
         public void calltonumber(final String phoneNumber) {
 
+            if (!isTrustedPage()) {
+                return;
+            }
+
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000L) {
                 return;
             }
@@ -1163,6 +1229,10 @@ public class DynamicScreenFragment extends BaseFragment implements View.OnClickL
 
         @JavascriptInterface
         public void openurl(final String title, final String url) {
+
+            if (!isTrustedPage()) {
+                return;
+            }
 
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000L) {
                 return;
@@ -1185,6 +1255,10 @@ public class DynamicScreenFragment extends BaseFragment implements View.OnClickL
 
         @JavascriptInterface
         public void navigatetonativescreen(final String identifier, final String title, final String url) {
+
+            if (!isTrustedPage()) {
+                return;
+            }
 
             if (!isAdded()) {
                 return;
@@ -1240,6 +1314,10 @@ public class DynamicScreenFragment extends BaseFragment implements View.OnClickL
         @JavascriptInterface
         public void makeservicecall(final String url, final String data, final String callbackidentifier) {
 
+            if (!isTrustedPage()) {
+                return;
+            }
+
             if (!isAdded()) {
                 return;
             }
@@ -1262,6 +1340,10 @@ public class DynamicScreenFragment extends BaseFragment implements View.OnClickL
         @JavascriptInterface
         public void makeservicecallpip(final String url, final String data, final String callbackidentifier) {
 
+            if (!isTrustedPage()) {
+                return;
+            }
+
             if (!isAdded()) {
                 return;
             }
@@ -1280,6 +1362,10 @@ public class DynamicScreenFragment extends BaseFragment implements View.OnClickL
 
         @JavascriptInterface
         public void navigatetodocument(final String title, final String url, final String param1, final String param2, final boolean appendScreenName, final boolean isBack) {
+
+            if (!isTrustedPage()) {
+                return;
+            }
 
             Logger.getInstance().log("DynamicFragment", "navigatetodocument called. url : " + url);
 

@@ -59,6 +59,8 @@ public class DynamicScreenFragmentTest {
             assertEquals("file:///" + index.getPath() + "?userid=" + userId + "&casinositeid=1&playerid=1001", web.getLastLoadedUrl());
             assertTrue(new String(Files.readAllBytes(index.toPath()), "UTF-8").contains("<title>Dining</title>"));
 
+            // the phone's WebView reports the page's start before its script runs
+            web.getWebViewClient().onPageStarted(page, web.getLastLoadedUrl(), null);
             // what the page's script does with its query
             String request = "{\"userId\":\"" + userId + "\",\"playerData\":{\"CasinoSiteId\":1,\"PlayerId\":\"1001\"}}";
             Object bridge = web.getJavascriptInterface("AndroidFunction");

@@ -210,6 +210,7 @@ public class DynamicScreenFragment extends BaseFragment implements View.OnClickL
 
         if (webView != null) {
             webView.stopLoading();
+            webView.destroy();
         }
         super.onDestroy();
     }
@@ -518,6 +519,14 @@ public class DynamicScreenFragment extends BaseFragment implements View.OnClickL
     /**
      * Used to configure webview
      */
+    private void destroyPopup(final WebView popup) {
+        mHandler.post(new Runnable() {
+            public void run() {
+                popup.destroy();
+            }
+        });
+    }
+
     private void initWebview() {
 
         webView.setWebChromeClient(new WebChromeClient() {
@@ -535,8 +544,12 @@ public class DynamicScreenFragment extends BaseFragment implements View.OnClickL
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView newWebView, String url) {
 
+                        // The popup view only carries the URL, so it is released once this
+                        // callback has returned.
+                        destroyPopup(newWebView);
+
                         if (SystemClock.elapsedRealtime() - mLastClickTime < 1000L) {
-                            return false;
+                            return true;
                         }
                         mLastClickTime = SystemClock.elapsedRealtime();
 
@@ -550,8 +563,12 @@ public class DynamicScreenFragment extends BaseFragment implements View.OnClickL
                                 return true;
                             }
                         } else if (url.startsWith("tel:")) {
-                            Intent callIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                            startActivity(callIntent);
+                            try {
+                                Intent callIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                                startActivity(callIntent);
+                            } catch (ActivityNotFoundException ex) {
+                                Logger.getInstance().log("DynamicFragment", "No app found for " + url);
+                            }
                             return true;
                         }
 
@@ -565,7 +582,8 @@ public class DynamicScreenFragment extends BaseFragment implements View.OnClickL
                         }, SCREEN_NAV_DELAY);
 
 
-                        return super.shouldOverrideUrlLoading(newWebView, url);
+                        // Returning true keeps the popup view from loading the URL itself.
+                        return true;
                     }
                 });
 
@@ -662,8 +680,12 @@ public class DynamicScreenFragment extends BaseFragment implements View.OnClickL
                         return true;
                     }
                 } else if (url.startsWith("tel:")) {
-                    Intent callIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(callIntent);
+                    try {
+                        Intent callIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(callIntent);
+                    } catch (ActivityNotFoundException ex) {
+                        Logger.getInstance().log("DynamicFragment", "No app found for " + url);
+                    }
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(webView, url);
@@ -1397,7 +1419,11 @@ public class DynamicScreenFragment extends BaseFragment implements View.OnClickL
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:" + phoneNumber));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException ex) {
+            Logger.getInstance().log("DynamicFragment", "No app found for " + phoneNumber);
+        }
     }
 
 }

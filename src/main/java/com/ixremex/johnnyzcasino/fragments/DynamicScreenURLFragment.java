@@ -112,6 +112,14 @@ public class DynamicScreenURLFragment extends BaseFragment implements View.OnCli
         webView.loadData(unencodedHtml, "text/html", null);
     }
 
+    private void destroyPopup(final WebView popup) {
+        new Handler().post(new Runnable() {
+            public void run() {
+                popup.destroy();
+            }
+        });
+    }
+
     private void initWebview() {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -126,11 +134,15 @@ public class DynamicScreenURLFragment extends BaseFragment implements View.OnCli
                 newWebView.setWebViewClient(new WebViewClient() {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, final String url) {
+                        // The popup view only carries the URL, so it is released once this
+                        // callback has returned.
+                        destroyPopup(view);
+
                         // A second navigation within 1000 ms of the last one is not rerouted. For
                         // example, clicks at 5000 ms and 5600 ms are 600 ms apart, so the second
-                        // one falls through with false and the popup view loads it itself.
+                        // one is dropped.
                         if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
-                            return false;
+                            return true;
                         }
 
                         mLastClickTime = SystemClock.elapsedRealtime();
@@ -145,8 +157,12 @@ public class DynamicScreenURLFragment extends BaseFragment implements View.OnCli
                                 return true;
                             }
                         } else if (url.startsWith("tel:")) {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                            startActivity(intent);
+                            try {
+                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                Logger.getInstance().log(TAG, "No app found for " + url);
+                            }
                             return true;
                         }
 
@@ -165,9 +181,8 @@ public class DynamicScreenURLFragment extends BaseFragment implements View.OnCli
                             }
                         }, SCREEN_NAV_DELAY);
 
-                        // The base implementation returns false, so the popup view also goes on
-                        // loading the URL.
-                        return super.shouldOverrideUrlLoading(view, url);
+                        // Returning true keeps the popup view from loading the URL itself.
+                        return true;
                     }
                 });
                 return true;
@@ -185,7 +200,7 @@ public class DynamicScreenURLFragment extends BaseFragment implements View.OnCli
                 }
 
                 Logger.getInstance().log("@@@", "onPageFinished url :: " + url);
-                dismissProgressBar();
+                progressBar.setVisibility(View.GONE);
                 if (!NetworkUtils.isNetworkAvailable(mActivity)) {
                     displayError(CasinoSiteManager.getInstance().getMobileMessage(getString(R.string.message_unable_to_load_data_webview), getString(R.string.no_data_available), getString(R.string.dialog_title_default), CasinoSettings.getInstance().getSelectedCasinoSiteId(mActivity)).getMessage());
                 }
@@ -279,8 +294,12 @@ public class DynamicScreenURLFragment extends BaseFragment implements View.OnCli
                         return true;
                     }
                 } else if (url.startsWith("tel:")) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Logger.getInstance().log(TAG, "No app found for " + url);
+                    }
                     return true;
                 } else {
                     // Offline, navigation is blocked and the fragment's error layout is shown
@@ -433,6 +452,7 @@ public class DynamicScreenURLFragment extends BaseFragment implements View.OnCli
         // webView is null if the view was never created.
         if (webView != null) {
             webView.stopLoading();
+            webView.destroy();
         }
         super.onDestroy();
     }

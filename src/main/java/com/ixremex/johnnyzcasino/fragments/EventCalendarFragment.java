@@ -322,4 +322,13 @@ public class EventCalendarFragment extends BaseFragment implements AdapterView.O
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    public void onDestroy() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -123,9 +123,9 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
                 eventContentValues.put(CalendarContract.Events.DTSTART, startCalendar.getTimeInMillis());
                 eventContentValues.put(CalendarContract.Events.DTEND, endCalendar.getTimeInMillis());
                 eventContentValues.put(CalendarContract.Events.TITLE, event.getName().getText());
-                // Calendar id 1 is also hard-coded as "1" in isEventInCalendar's query. Changing
+                // isEventInCalendar's query uses the same getWritableCalendarId() result. Changing
                 // one without the other stops the match.
-                eventContentValues.put(CalendarContract.Events.CALENDAR_ID, 1);
+                eventContentValues.put(CalendarContract.Events.CALENDAR_ID, getWritableCalendarId());
                 // The provider refuses an event insert without a timezone. The device default zone
                 // is used here.
                 eventContentValues.put(CalendarContract.Events.EVENT_TIMEZONE, Calendar.getInstance().getTimeZone().getID());
@@ -170,7 +170,30 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * True when calendar 1 holds an event with this title and exactly these start and end millis.
+     * Id of the first calendar the app may write to, lowest id first. Falls back to 1 when
+     * READ_CALENDAR is not granted or no such calendar is found.
+     */
+    private long getWritableCalendarId() {
+        long calendarId = 1;
+        if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+            return calendarId;
+        }
+        Cursor cur = mActivity.getContentResolver().query(CalendarContract.Calendars.CONTENT_URI,
+                new String[]{CalendarContract.Calendars._ID},
+                CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + " >= ?",
+                new String[]{String.valueOf(CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR)},
+                CalendarContract.Calendars._ID + " ASC");
+        if (cur != null) {
+            if (cur.moveToFirst()) {
+                calendarId = cur.getLong(0);
+            }
+            cur.close();
+        }
+        return calendarId;
+    }
+
+    /**
+     * True when the writable calendar holds an event with this title and exactly these start and end millis.
      * False when either time fails to parse or READ_CALENDAR is not granted.
      */
     private boolean isEventInCalendar() {
@@ -188,7 +211,7 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
             // All four columns must match exactly, so an event renamed or moved in the calendar
             // app no longer counts as added.
             String whereClause = CalendarContract.Events.CALENDAR_ID + " = ? AND " + CalendarContract.Events.TITLE + " = ? AND " + CalendarContract.Events.DTSTART + " = ? AND " + CalendarContract.Events.DTEND + " = ?";
-            String[] selectionArgs = new String[]{"1", event.getName().getText(), String.valueOf(startCalendar.getTimeInMillis()), String.valueOf(endCalendar.getTimeInMillis())};
+            String[] selectionArgs = new String[]{String.valueOf(getWritableCalendarId()), event.getName().getText(), String.valueOf(startCalendar.getTimeInMillis()), String.valueOf(endCalendar.getTimeInMillis())};
 
             // Submit the query
             Cursor cur;
@@ -331,6 +354,9 @@ public class EventDetailFragment extends BaseFragment implements View.OnClickLis
         super.onActivityCreated(savedInstanceState);
         // The observer is always created but registered only if READ_CALENDAR is already held
         // here. A grant given later on this screen does not register it.
+        if (calendarObserver != null) {
+            mActivity.getContentResolver().unregisterContentObserver(calendarObserver);
+        }
         calendarObserver = new CalendarObserver(new Handler());
         if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
         } else {

@@ -522,6 +522,7 @@ public class InboxDetailFragment extends BaseFragment implements View.OnClickLis
 
                     @Override
                     public void onError(NetError error) {
+                        if (!isAdded()) return;
                         NetworkUtils.handleNetError(mContext, error);
                         dismissProgressDialog();
                         showLoadErrorDialog(error);

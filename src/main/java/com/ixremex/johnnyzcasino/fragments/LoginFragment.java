@@ -300,7 +300,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 								// The identifier is compared case-insensitively. The zstop screen
 								// needs the site request to finish before the dashboard opens, and
 								// the session is then saved with isNewSession false.
-								if (nextScreen.getIdentifier() != null
+								if (nextScreen != null
+										&& nextScreen.getIdentifier() != null
 										&& nextScreen
 												.getIdentifier()
 												.equalsIgnoreCase(
@@ -356,6 +357,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
 					@Override
 					public void onError(NetError e) {
+						if (!isAdded())
+							return;
 
 						Utility.handleNetError(mContext, e);
 

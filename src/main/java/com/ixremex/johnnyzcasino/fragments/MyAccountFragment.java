@@ -232,13 +232,13 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
             public void onSuccess(AccountDetailEntity accountDetailEntity) {
                 if (!isAdded())
                     return;
-                // The spinner branch is taken only on the first account call for this site. If
-                // this is neither that first call nor a refresh, the response is not drawn here
-                // and the view keeps the stored copy shown at the start of loadAccountInfo.
+                // The spinner branch is taken only on the first account call for this site. When
+                // this is not a refresh, the response replaces the stored copy shown at the start
+                // of loadAccountInfo.
+                if (!refresh)
+                    showAccount(accountDetailEntity);
                 if (shouldShowProgress)
                 {
-                    if (!refresh)
-                        showAccount(accountDetailEntity);
                     dismissProgressDialog();
                     showAccountInfo();
                 }
@@ -250,6 +250,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
                     // refresh path is only taken after a successful login from that form.
                     viewSwitcher.showPrevious();
                     showAccount(accountDetailEntity);
+                    dismissProgressDialog();
                 }
             }
         });
@@ -377,7 +378,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
                     // Either the hardware Enter key or the keyboard's Done action submits, through
                     // the same validation as tapping Login. Returning false leaves the event
                     // unconsumed.
-                    if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE)
+                    if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) || actionId == EditorInfo.IME_ACTION_DONE)
                     {
                         // Perform login
                         loginButton.performClick();

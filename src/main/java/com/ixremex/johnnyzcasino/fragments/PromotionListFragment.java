@@ -59,7 +59,7 @@ public class PromotionListFragment extends BaseFragment
 	 */
 	private boolean	hasError;
 	/**
-	 * Only ever set true in the loop; it stays set until the delayed update clears it.
+	 * Only ever set true in the loop; the list update that follows clears it.
 	 */
 	private boolean	hasPlayableItems;
 
@@ -264,9 +264,9 @@ public class PromotionListFragment extends BaseFragment
 						hasError = false;
 						loaded = true;
 
-						((DashboardActivity) mActivity).setLastUpdateTime(0);
 						dismissSnackBar();
 						showPromotions(true);
+						((DashboardActivity) mActivity).setLastUpdateTime(0);
 					}
 
 					@Override
@@ -367,6 +367,7 @@ public class PromotionListFragment extends BaseFragment
 		}
 		else
 		{
+			hasPlayableItems = false;
 			adapter.updatePromotions(promotions, updatedItemsId);
 			refreshLayout.setRefreshing(false);
 		}

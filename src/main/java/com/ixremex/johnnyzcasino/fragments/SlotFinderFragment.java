@@ -145,6 +145,7 @@ public class SlotFinderFragment extends BaseFragment implements View.OnClickList
         SlotFinderManager.getInstance().prepareSlotFinderData(mContext, siteId, new SlotDataManagerCallback() {
             @Override
             public void onError() {
+                emptyView.setVisibility(View.VISIBLE);
             }
 
             @Override

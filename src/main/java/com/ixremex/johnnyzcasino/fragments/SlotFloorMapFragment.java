@@ -132,6 +132,11 @@ public class SlotFloorMapFragment extends BaseFragment implements View.OnClickLi
      * again, and Cancel shows the empty-map text.
      */
     private void loadFloorMap(){
+        if(slotItem == null){
+            hideProgress();
+            showEmptyMap();
+            return;
+        }
         SlotFinderManager.getInstance().getSlotFloorMap(mContext, slotItem.getMasterImage().getURL(),
                 new SlotFloorMapCallback() {
                     @Override
@@ -274,7 +279,7 @@ public class SlotFloorMapFragment extends BaseFragment implements View.OnClickLi
 
 	/**
 	 * Zooms to 6 on the slot's bitmap coordinates and turns off touch. Touch stays off until
-	 * txtReset is clicked, which also hides the reset text again.
+	 * txtReset or imgResetMap is clicked, which also hides the reset text again.
 	 */
 	private void focusOnSlot(GameSlotItemEntity gameSlotItem) {
 		//Center The Image
@@ -296,8 +301,8 @@ public class SlotFloorMapFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * Each zoom button steps by 6, clamped to the view's limits. For example, with max 10: 2
-     * becomes 8, and 8 becomes 14, clamped to 10. imgResetMap only resets the zoom. txtReset also
-     * restores the game name and turns touch back on.
+     * becomes 8, and 8 becomes 14, clamped to 10. imgResetMap resets the zoom and turns touch back
+     * on. txtReset also restores the game name.
      */
     @Override
 	public void onClick(View v) {
@@ -312,6 +317,7 @@ public class SlotFloorMapFragment extends BaseFragment implements View.OnClickLi
 			case R.id.imgResetMap:
 				floorMap.setZoom(1);
 				resetText.setVisibility(View.INVISIBLE);
+				floorMap.setTouchEnable(true);
 				break;
 			case R.id.imgZoomOutMap:
 				targetScale = floorMap.getCurrentZoom() - 6;

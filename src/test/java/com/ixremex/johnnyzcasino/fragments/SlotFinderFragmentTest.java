@@ -83,6 +83,10 @@ public class SlotFinderFragmentTest {
 
             tap(map, 190, 145);
             Flows.waitForText(host, "Your selection | Bank C-3308 : $0.25");
+            // the map's reset button makes the map take a tap again
+            dashboard.findViewById(R.id.imgResetMap).performClick();
+            tap(map, 160, 145);
+            Flows.waitForText(host, "Your selection | Bank C-3307 : $0.01");
         } finally {
             host.stop();
         }

@@ -426,6 +426,13 @@ public class ZStopFragment extends BaseFragment {
                         if (isFirstCall) {
                             dismissProgressDialog();
                         }
+
+                        // handleError uses getString and shows dialogs, which need an attached
+                        // fragment.
+                        if (!isAdded()) {
+
+                            return;
+                        }
                         handleError(error, isFirstCall);
                     }
                 });

@@ -377,11 +377,13 @@ public class HttpNetworkWrapper implements NetworkWrapper {
                         .a(new e() {
                             @Override
                             public void a(long bytesDownloaded, long totalBytes) {
-                                // The product is divided as longs before it becomes a float, so
-                                // the fraction is lost: 1234 of 10000 bytes gives 123400 / 10000 =
-                                // 12, which becomes 12.0. A totalBytes of 0 throws
-                                // ArithmeticException.
-                                float progress = (bytesDownloaded * 100) / totalBytes;
+                                // The product is divided as a float, so the fraction is kept:
+                                // 1234 of 10000 bytes gives 12.34. An unknown total (0 or less)
+                                // sends no update.
+                                if (totalBytes <= 0) {
+                                    return;
+                                }
+                                float progress = (bytesDownloaded * 100f) / totalBytes;
                                 callback.onProgressUpdate(progress);
                             }
                         })
@@ -429,7 +431,10 @@ public class HttpNetworkWrapper implements NetworkWrapper {
                         .a(new e() {
                             @Override
                             public void a(long bytesDownloaded, long totalBytes) {
-                                float progress = (bytesDownloaded * 100) / totalBytes;
+                                if (totalBytes <= 0) {
+                                    return;
+                                }
+                                float progress = (bytesDownloaded * 100f) / totalBytes;
                                 if(callback != null){
                                     callback.onProgressUpdate(progress);
                                 }

@@ -353,6 +353,8 @@ public class PromotionWebView extends FrameLayout {
     }
 
     public void destroyWebView() {
+        cancelTimeOutTimer();
+        cancelProgress(true);
         mContext.unregisterReceiver(networkStatusChangeReceiver);
         promoWebView.clearFormData();
         promoWebView.loadUrl("about:blank");
@@ -423,7 +425,9 @@ public class PromotionWebView extends FrameLayout {
             }
         } else {
             PromoLogUtils.getInstance().printLog(0, LOG_TAG, "Could not find matching promotion in data");
-            promoWebViewCallback.onError(new NetError("Could not find matching promotion in data"));
+            if (promoWebViewCallback != null) {
+                promoWebViewCallback.onError(new NetError("Could not find matching promotion in data"));
+            }
         }
     }
 
@@ -699,6 +703,9 @@ public class PromotionWebView extends FrameLayout {
 
         @JavascriptInterface
         public void onInternetIssue(int errorCode, String errorMessage, boolean isValid) {
+            if (promoWebViewCallback == null) {
+                return;
+            }
             if (!NetworkUtility.isNetworkAvailable(mContext)) {
                 NetError error = AppConstants.getInternetError();
                 promoWebViewCallback.onError(error);

@@ -209,7 +209,7 @@ public class PromoLogUtils {
     public void launchSendLogWithAttachment(Context context, File attachmentFile) {
         final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
         String appName = getAppName(context);
-        emailIntent.setType("jpeg/image");
+        emailIntent.setType("text/plain");
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, appName + " log file export " + getTimeStampString());
         // With a null file no chooser is shown at all.
         if (attachmentFile != null) {

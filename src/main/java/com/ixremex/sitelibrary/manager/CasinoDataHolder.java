@@ -550,7 +550,7 @@ class CasinoDataHolder {
     public void saveDataToDatabase(CasinoSiteCollection casinoSiteCollection, String updateStatus, boolean updateInDb) {
         // The cache is updated before the database write. If the write throws, the cache already
         // holds the new data. An existing entry with the same id is replaced.
-        casinoSiteCollectionHashMap.put(casinoSiteCollection.getId(), casinoSiteCollection);
+        getAllCasinoData().put(casinoSiteCollection.getId(), casinoSiteCollection);
         CasinoDBManager.getInstance().saveDataToDatabase(casinoSiteCollection, updateStatus,updateInDb);
 
     }

@@ -319,8 +319,8 @@ public class CasinoSiteManager {
                 extractLocalDefaultAssets(context);
                 e.onSuccess(true);
             }
-        }).subscribeOn(AndroidSchedulers.mainThread()).
-                observeOn(Schedulers.io()).
+        }).subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribeWith(new DisposableSingleObserver<Boolean>() {
 
                     @Override
@@ -434,8 +434,8 @@ public class CasinoSiteManager {
                 extractLocalDefaultAssets(context);
                 e.onSuccess(true);
             }
-        }).subscribeOn(AndroidSchedulers.mainThread()).
-                observeOn(Schedulers.io()).
+        }).subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribeWith(new DisposableSingleObserver<Boolean>() {
 
                     @Override
@@ -664,6 +664,7 @@ public class CasinoSiteManager {
                     }
                     if (dynamicMenuEntity != null && dynamicMenuEntity.getChildMenu() != null) {
                         for (DynamicMenuEntity childDynamicMenuEntity : dynamicMenuEntity.getChildMenu()) {
+                            downloadFile = null;
                             if (childDynamicMenuEntity.getType() != null) {
                                 if (childDynamicMenuEntity.getType().equalsIgnoreCase("PACKAGE")) {
                                     downloadFile = childDynamicMenuEntity.convertHtmlPackageToDownloadEntity(3, "HtmlPackage");
@@ -925,8 +926,8 @@ public class CasinoSiteManager {
                 }
                 e.onSuccess(outZipPath);
             }
-        }).subscribeOn(AndroidSchedulers.mainThread()).
-                observeOn(Schedulers.io()).
+        }).subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribeWith(new DisposableSingleObserver<String>() {
                     @Override
                     public void onSuccess(String zipFilePath) {

@@ -211,11 +211,16 @@ class DownloadPoolManager {
 
                 LogUtils.getInstance().printLog(TAG, "create Html Package dynamic screen  :: " + zipDownloadPath);
                 filePath = new File(zipDownloadPath);
+            } else {
+                // Unknown file type: the file is marked as failed
+                continue;
             }
 
             // Adding the URL keeps it in the set handed to deleteAdditionalFiles at completion.
-            if (!listURL.contains(file.getUrl())) {
-                listURL.add(file.getUrl());
+            synchronized (this) {
+                if (!listURL.contains(file.getUrl())) {
+                    listURL.add(file.getUrl());
+                }
             }
 
             // A file on disk that the database does not know is removed, so the check below
@@ -265,7 +270,9 @@ class DownloadPoolManager {
 
                     // Each file adds one equal share, whether it was downloaded or already
                     // present. The total therefore ends at the same value either way.
-                    calculatedProgress = calculatedProgress + fileDownloadProgress;
+                    synchronized (this) {
+                        calculatedProgress = calculatedProgress + fileDownloadProgress;
+                    }
 
                     if (callback != null) {
                         // The last argument is true for a fresh download and false when the file
@@ -285,7 +292,9 @@ class DownloadPoolManager {
                         continue;
                     }
 
-                    calculatedProgress = calculatedProgress + fileDownloadProgress;
+                    synchronized (this) {
+                        calculatedProgress = calculatedProgress + fileDownloadProgress;
+                    }
 
                     if (callback != null) {
                         callback.onUpdate(getDownloadFileParallelProgress(calculatedProgress,
@@ -323,7 +332,9 @@ class DownloadPoolManager {
                     // If unzip executes successfully then delete the zip.
                     PackageDownloadManager.deleteRecursive(new File(filePathResponse));
 
-                    calculatedProgress = calculatedProgress + fileDownloadProgress;
+                    synchronized (this) {
+                        calculatedProgress = calculatedProgress + fileDownloadProgress;
+                    }
 
                     if (callback != null) {
                         callback.onUpdate(getDownloadFileParallelProgress(calculatedProgress,
@@ -336,7 +347,9 @@ class DownloadPoolManager {
                 }
             } else {
                 // increment download progress in case of same file exists.
-                calculatedProgress = calculatedProgress + fileDownloadProgress;
+                synchronized (this) {
+                    calculatedProgress = calculatedProgress + fileDownloadProgress;
+                }
                 // Already present: progress still advances by one share, reported with false.
                 if (file.getFileType() == 1) {
                     LogUtils.getInstance().printLog(TAG, "already downloaded asset :: " + zipDownloadPath);

@@ -104,7 +104,7 @@ public class PackageDownloadManager {
         for (DbFile dbFile : dbFiles) {
             if (!validUrlList.contains(dbFile.getUrl())) {
                 LogUtils.getInstance().printLog(TAG, "@@@ additional file to be deleted :: " + dbFile.getFilePath());
-                boolean isDeleted = deleteRecursive(new File(dbFile.getFilePath()));
+                boolean isDeleted = deleteRecursive(new File(getAbsoluteParentDirPath() + dbFile.getFilePath()));
                 if (isDeleted) {
                     CasinoDataHolder.getInstance().deleteDownloadFile(dbFile);
                 }
@@ -256,8 +256,7 @@ public class PackageDownloadManager {
         StringBuilder contents = new StringBuilder();
 
         if (file.exists()) {
-            try {
-                BufferedReader input =  new BufferedReader(new FileReader(file));
+            try (BufferedReader input =  new BufferedReader(new FileReader(file))) {
                 String line = null; //not declared within while loop
                 /*
                  * readLine is a bit quirky : it returns the content of a line MINUS the newline.
@@ -462,7 +461,7 @@ public class PackageDownloadManager {
                                 + downloadFile.getAssetType() + ", Category :: "
                                 + downloadFile.getCategory());
                         e.a(error);
-                        break;
+                        return;
                     }
 
                     // A folder on disk with no database row for this URL is left from other
@@ -492,7 +491,7 @@ public class PackageDownloadManager {
                             // A missing URL is found only after the folder was recreated, so the
                             // empty folder is left behind.
                             e.a(error);
-                            break;
+                            return;
                         }
 
                         FileDownloadRequest fileDownloadRequest = getFileDownload(downloadFile.getUrl(),
@@ -510,7 +509,7 @@ public class PackageDownloadManager {
                                     + downloadFile.getAssetType() + ", Category :: "
                                     + downloadFile.getCategory());
                             e.a(error);
-                            break;
+                            return;
                         }
 
                         File extractionDirectory = new File(downloadFilePath);
@@ -525,7 +524,7 @@ public class PackageDownloadManager {
                                     + parentDirectoryPath + ", Category :: "
                                     + downloadFile.getCategory());
                             e.a(error);
-                            break;
+                            return;
                         }
 
                         deleteRecursive(new File(downloadFilePath));
@@ -696,7 +695,7 @@ public class PackageDownloadManager {
                         Exception error = new Exception("Image URL not found :: " + downloadFile.getFileName()
                                 + ", Category :: " + downloadFile.getCategory());
                         e.a(error);
-                        break;
+                        return;
                     }
 
                     // Images sit flat in one folder, keyed by file name. Unlike assets, an
@@ -713,7 +712,7 @@ public class PackageDownloadManager {
                         Exception error = new Exception("Invalid image file name :: " + downloadFile.getFileName()
                                 + ", Category :: " + downloadFile.getCategory());
                         e.a(error);
-                        break;
+                        return;
                     }
                     validFileNameList.add(downloadFile.getFileName());
 
@@ -740,7 +739,7 @@ public class PackageDownloadManager {
                             Exception error = new Exception("Failed to download URL :: "
                                     + downloadFile.getUrl() + ", Category :: " + downloadFile.getCategory());
                             e.a(error);
-                            break;
+                            return;
                         }
                     } else {
                         progress += imageDownloadProgress;

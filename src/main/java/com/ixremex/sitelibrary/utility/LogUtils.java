@@ -217,7 +217,7 @@ public class LogUtils {
         String emailBody, emailSubject, appName = null;
         Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
         appName = getAppName(parentContext);
-        emailIntent.setType("jpeg/image");
+        emailIntent.setType("text/plain");
         emailSubject = appName + " log file export " + getTimeStampString();
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, emailSubject);
         File file = internalLoggerPath;

@@ -407,7 +407,7 @@ public class CasinoUserManager {
                                        new NetworkCallback<BaseResponse<Boolean>>() {
                                            @Override
                                            public void onError(NetError netError) {
-                                               netError.setRequestName(UserModuleUrl.UPDATE_USER_RATING);
+                                               netError.setRequestName(UserModuleUrl.CONTACT_US);
                                                responseCallback.onError(netError);
                                            }
 
@@ -488,7 +488,7 @@ public class CasinoUserManager {
 
                                            @Override
                                            public void onError(NetError netError) {
-                                               netError.setRequestName(UserModuleUrl.UPDATE_USER_RATING);
+                                               netError.setRequestName(UserModuleUrl.GET_COUNTRY_LIST);
                                                responseCallback.onError(netError);
                                            }
                                        });
@@ -962,7 +962,7 @@ public class CasinoUserManager {
 
                                            @Override
                                            public void onError(NetError netError) {
-                                               netError.setRequestName(UserModuleUrl.UPDATE_USER_RATING);
+                                               netError.setRequestName(UserModuleUrl.UPDATE_PLAYER_PROFILE);
                                                responseCallback.onError(netError);
                                            }
                                        });

@@ -1,7 +1,6 @@
 /*
  * Stand-in for com.firebase.jobdispatcher.FirebaseJobDispatcher (firebase-jobdispatcher is not
- * served here), with the shrunken alias b(Job)=mustSchedule. It keeps the app's scheduled jobs per
- * application; the host or a test runs them with runPending(Context), standing in for Google Play
+ * served here). It keeps the app's scheduled jobs per application; the host or a test runs them with runPending(Context), standing in for Google Play
  * services when the execution window comes.
  */
 package com.firebase.jobdispatcher;
@@ -46,13 +45,13 @@ public final class FirebaseJobDispatcher {
     }
 
     /**
-     * mustSchedule: keeps the job, replacing one with the same tag only if the job asks so.
+     * Keeps the job, replacing one with the same tag only if the job asks so.
      *
      * @param job the job
      * @throws IllegalArgumentException when the job's service is not declared in the manifest
      *                                  with the ACTION_EXECUTE intent filter
      */
-    public void b(Job job) {
+    public void mustSchedule(Job job) {
         Intent execute = new Intent(JobService.ACTION_EXECUTE).setClassName(context, job.service.getName());
         if (context.getPackageManager().queryIntentServices(execute, 0).isEmpty()) {
             throw new IllegalArgumentException("Couldn't find a registered service with the name "

@@ -1,7 +1,5 @@
 /*
- * Stand-in for com.firebase.jobdispatcher.Job (firebase-jobdispatcher is not served here), with
- * the Builder's shrunken aliases the app calls: b(boolean)=setRecurring, a(int)=setLifetime,
- * a(boolean)=setReplaceCurrent.
+ * Stand-in for com.firebase.jobdispatcher.Job (firebase-jobdispatcher is not served here).
  */
 package com.firebase.jobdispatcher;
 
@@ -74,12 +72,10 @@ public final class Job implements JobParameters {
         }
 
         /**
-         * setRecurring.
-         *
          * @param recurring true to keep the job after each run
          * @return this builder
          */
-        public Builder b(boolean recurring) {
+        public Builder setRecurring(boolean recurring) {
             this.recurring = recurring;
             return this;
         }
@@ -92,16 +88,6 @@ public final class Job implements JobParameters {
          */
         public Builder setLifetime(int lifetime) {
             return this;
-        }
-
-        /**
-         * setLifetime.
-         *
-         * @param lifetime 1 until the next boot, 2 forever
-         * @return this builder
-         */
-        public Builder a(int lifetime) {
-            return setLifetime(lifetime);
         }
 
         /**
@@ -124,12 +110,10 @@ public final class Job implements JobParameters {
         }
 
         /**
-         * setReplaceCurrent.
-         *
          * @param replaceCurrent true to replace a job already scheduled under the same tag
          * @return this builder
          */
-        public Builder a(boolean replaceCurrent) {
+        public Builder setReplaceCurrent(boolean replaceCurrent) {
             this.replaceCurrent = replaceCurrent;
             return this;
         }

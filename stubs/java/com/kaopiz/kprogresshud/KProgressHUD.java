@@ -1,8 +1,6 @@
 /*
  * Stand-in for com.kaopiz.kprogresshud.KProgressHUD (kprogresshud is not served here): a real
- * Dialog with a progress bar and a label. Shrunken aliases the app calls: a(String)=setLabel,
- * a(boolean)=setCancellable, a(int)=setAnimationSpeed, a(float)=setDimAmount, a()=show,
- * b(int)=setMaxProgress, c(int)=setProgress, c()=dismiss.
+ * Dialog with a progress bar and a label.
  */
 package com.kaopiz.kprogresshud;
 
@@ -75,12 +73,10 @@ public class KProgressHUD {
     }
 
     /**
-     * setLabel.
-     *
      * @param text the text under the progress
      * @return this HUD
      */
-    public KProgressHUD a(String text) {
+    public KProgressHUD setLabel(String text) {
         label.setText(text);
         label.setVisibility(text == null ? View.GONE : View.VISIBLE);
         return this;
@@ -96,32 +92,20 @@ public class KProgressHUD {
     }
 
     /**
-     * setCancellable.
-     *
-     * @param cancellable whether back cancels the dialog
-     * @return this HUD
-     */
-    public KProgressHUD a(boolean cancellable) {
-        return setCancellable(cancellable);
-    }
-
-    /**
-     * setAnimationSpeed: the platform spinner keeps its own speed.
+     * The platform spinner keeps its own speed.
      *
      * @param scale speed factor
      * @return this HUD
      */
-    public KProgressHUD a(int scale) {
+    public KProgressHUD setAnimationSpeed(int scale) {
         return this;
     }
 
     /**
-     * setDimAmount.
-     *
      * @param dimAmount 0 for no dimming to 1 for black
      * @return this HUD
      */
-    public KProgressHUD a(float dimAmount) {
+    public KProgressHUD setDimAmount(float dimAmount) {
         Window window = dialog.getWindow();
         if (window != null) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -131,22 +115,18 @@ public class KProgressHUD {
     }
 
     /**
-     * setMaxProgress.
-     *
      * @param maxProgress the progress value of a full bar
      * @return this HUD
      */
-    public KProgressHUD b(int maxProgress) {
+    public KProgressHUD setMaxProgress(int maxProgress) {
         bar.setMax(maxProgress);
         return this;
     }
 
     /**
-     * setProgress.
-     *
      * @param progress the current progress
      */
-    public void c(int progress) {
+    public void setProgress(int progress) {
         bar.setProgress(progress);
     }
 
@@ -163,15 +143,6 @@ public class KProgressHUD {
     }
 
     /**
-     * show.
-     *
-     * @return this HUD
-     */
-    public KProgressHUD a() {
-        return show();
-    }
-
-    /**
      * @return whether the dialog is showing
      */
     public boolean isShowing() {
@@ -185,12 +156,5 @@ public class KProgressHUD {
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
-    }
-
-    /**
-     * dismiss.
-     */
-    public void c() {
-        dismiss();
     }
 }

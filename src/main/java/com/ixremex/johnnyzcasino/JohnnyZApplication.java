@@ -38,7 +38,7 @@ import com.ixremex.userlibrary.CasinoUserManager;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.firebase.auth.p;
+import com.google.firebase.auth.UserInfo;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
@@ -216,7 +216,7 @@ public class JohnnyZApplication extends MultiDexApplication implements BeaconMan
 
     private int[] siteIds = new int[]{1, 2, 3, 4, 5, 7, 10};
 
-    private p user = null;
+    private UserInfo user = null;
 
     /**
      * Restores the app ID, which applyRemoteConfig saved under the image-base-url key, so it is
@@ -306,14 +306,14 @@ public class JohnnyZApplication extends MultiDexApplication implements BeaconMan
      *
      * @param config Current Firebase auth user; nothing is done when null.
      **/
-    public void applyRemoteConfig(p config) {
+    public void applyRemoteConfig(UserInfo config) {
 
         // Applying remote config.
         if (config != null) {
 
             FirebaseDatabase database = FirebaseDatabase.getInstance();
 
-            database.getReference().a(new ValueEventListener() {
+            database.getReference().addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
                     // Every value is read as a String, and a missing child yields null. kitEnd
@@ -435,14 +435,14 @@ public class JohnnyZApplication extends MultiDexApplication implements BeaconMan
      *
      * @param user firebase user
      **/
-    public void setUser(p user) {
+    public void setUser(UserInfo user) {
         // Every call reapplies the remote config. Passing null stores null and does nothing else.
         this.user = user;
 
         applyRemoteConfig(this.user);
     }
 
-    public p getUser_2() {
+    public UserInfo getUser_2() {
         return this.user;
     }
 

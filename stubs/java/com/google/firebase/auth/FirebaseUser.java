@@ -7,7 +7,7 @@ package com.google.firebase.auth;
 /**
  * An anonymous Firebase user.
  */
-public class FirebaseUser implements p {
+public class FirebaseUser implements UserInfo {
 
     FirebaseUser() {
     }

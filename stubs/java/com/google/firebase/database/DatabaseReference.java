@@ -27,13 +27,13 @@ public class DatabaseReference {
     }
 
     /**
-     * Reads the tree once (addListenerForSingleValueEvent) and tells the listener on the main
+     * Reads the tree once and tells the listener on the main
      * looper: onDataChange with the root, or onCancelled when the folder, the file or its JSON is
      * missing or broken.
      *
      * @param listener receives the root snapshot or the error
      */
-    public void a(final ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             String dir = System.getProperty(FirebaseDatabase.DIR_PROPERTY);
             try {

@@ -43,14 +43,14 @@ public class BeaconUtility {
 
         // The execution window is in seconds, so each run falls between 300 s and 600 s (5 to 10
         // minutes) after scheduling.
-        dispatcher.b(dispatcher.newJobBuilder()
+        dispatcher.mustSchedule(dispatcher.newJobBuilder()
                 .setService(BeaconUploadService.class)
                 .setTag(JOB_TAG_BEACON_SERVICE)
-                .b(true)
+                .setRecurring(true)
                 .setLifetime(2)
                 .setTrigger(Trigger.executionWindow(SERVICE_REFRESH_TIME_START, SERVICE_REFRESH_TIME_END))
                 .setConstraints(new int[]{2})
-                .a(false)
+                .setReplaceCurrent(false)
                 .build());
         Log.i("BeaconJob", "Beacon job scheduler started");
     }

@@ -44,14 +44,14 @@ public class GeoUtility {
         Job job = dispatcher.newJobBuilder()
                 .setService(GeoUploadService.class) // the JobService that will be called
                 .setTag(JOB_TAG_GEO_SERVICE)        // uniquely identifies the job
-                .b(true)
-                .a(2)
+                .setRecurring(true)
+                .setLifetime(2)
                 .setTrigger(Trigger.executionWindow(SERVICE_REFRESH_TIME_START_GEO, SERVICE_REFRESH_TIME_END_GEO))    // start between 5 and 10 minutes from now
                 .setConstraints(Constraint.ON_ANY_NETWORK) // run on any active network connection
-                .a(false)
+                .setReplaceCurrent(false)
                 .build();
 
-        dispatcher.b(job);
+        dispatcher.mustSchedule(job);
 
         Log.i("GeoJob", "Geo job scheduler started");
     }

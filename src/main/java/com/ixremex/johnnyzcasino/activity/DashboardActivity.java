@@ -350,9 +350,9 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     private void downloadPromotion2(final Promotion promotion) {
         final int casinoId = CasinoSettings.getInstance().getSelectedCasinoSiteId(appContext);
         String userId = CasinoUserManager.getInstance().getUserId(appContext);
-        promotionHud = KProgressHUD.create(appContext).setStyle(KProgressHUD.Style.PIE_DETERMINATE).a(getString(R.string.please_wait))
+        promotionHud = KProgressHUD.create(appContext).setStyle(KProgressHUD.Style.PIE_DETERMINATE).setLabel(getString(R.string.please_wait))
                 .setCancellable(false)
-                .b(100);
+                .setMaxProgress(100);
 
         promotionHud.show();
 
@@ -430,7 +430,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
                     @Override
                     public void onUpdate(float v) {
-                        promotionHud.c((int) v);
+                        promotionHud.setProgress((int) v);
                     }
                 });
     }
@@ -560,7 +560,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
                 .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
                 .build();
-        googleApiClient.b();
+        googleApiClient.connect();
     }
 
     /**
@@ -701,15 +701,15 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     public void onConnected(Bundle bundle) {
 
         LocationRequest mLocationRequest = LocationRequest.create();
-        mLocationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // The values are 30 * 1000L = 30000 and 5 * 1000L = 5000.
-        mLocationRequest.a(30 * 1000L);
-        mLocationRequest.b(5 * 1000L);
+        mLocationRequest.setInterval(30 * 1000L);
+        mLocationRequest.setFastestInterval(5 * 1000L);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder()
                 .addLocationRequest(mLocationRequest);
 
-        builder.a(true);
+        builder.setAlwaysShow(true);
 
         PendingResult<LocationSettingsResult> result =
                 LocationServices.SettingsApi
@@ -1406,10 +1406,10 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         // HUD is still null.
         spinnerHud = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a(getString(R.string.please_wait))
+                .setLabel(getString(R.string.please_wait))
                 .setCancellable(false)
-                .a(2)
-                .a(0.5f);
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f);
 
         // default selected casino site id
         selectedCasino = CasinoSettings.getInstance().getSelectedCasinoSiteId(this);

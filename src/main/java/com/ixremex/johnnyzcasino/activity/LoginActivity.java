@@ -141,18 +141,18 @@ public class LoginActivity extends BaseActivity {
     private void showProgress() {
         progressHud = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .a("Please wait..")
-                .a(false)
-                .a(2)
-                .a(0.5f)
-                .a();
+                .setLabel("Please wait..")
+                .setCancellable(false)
+                .setAnimationSpeed(2)
+                .setDimAmount(0.5f)
+                .show();
     }
 
     /**
      * showProgress must have run first, or progressHud is still null.
      */
     private void hideProgress() {
-        progressHud.c();
+        progressHud.dismiss();
     }
 
     /**

@@ -251,11 +251,11 @@ public class ContactUsFragment extends BaseFragment implements OnMapReadyCallbac
         googleMap.getUiSettings().a(false);
         LatLng latLng = new LatLng(latitude, longitude);
         // Zoom 15 is close to street level, centred on the site's coordinates.
-        gMap.a(CameraUpdateFactory.newLatLngZoom(latLng, 15f));
+        gMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f));
         MarkerOptions markerOptions = new MarkerOptions();
         String title = CasinoSiteManager.getInstance().getCurrentCasinoSiteName(selectedSiteId);
         String snippet = "";
-        markerOptions.a(title).b(snippet);
+        markerOptions.title(title).snippet(snippet);
         markerOptions.position(latLng);
         gMap.addMarker(markerOptions);
     }

@@ -58,9 +58,9 @@ public class ZStopGasMapFragment extends BaseFragment implements OnMapReadyCallb
         LatLng latLng = new LatLng(latitude, longitude);
 
         // Centres on the station at zoom level 19.
-        aGoogleMap.a(CameraUpdateFactory.newLatLngZoom(latLng, 19));
+        aGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 19));
 
-        aGoogleMap.addMarker(new MarkerOptions().a(title).b("").position(latLng));
+        aGoogleMap.addMarker(new MarkerOptions().title(title).snippet("").position(latLng));
     }
 
     @Override

@@ -1,7 +1,6 @@
 /*
  * Stand-in for com.google.android.gms.location.LocationRequest (play-services-location is not on
- * the class path), with the shrunken aliases a(int)=setPriority, a(long)=setInterval,
- * b(long)=setFastestInterval.
+ * the class path).
  */
 package com.google.android.gms.location;
 
@@ -26,13 +25,11 @@ public final class LocationRequest {
     }
 
     /**
-     * setPriority.
-     *
-     * @param priority one of the PRIORITY_ values (100, 102, 104, 105)
+     *      * @param priority one of the PRIORITY_ values (100, 102, 104, 105)
      * @return this request
      * @throws IllegalArgumentException for an unknown priority
      */
-    public LocationRequest a(int priority) {
+    public LocationRequest setPriority(int priority) {
         if (priority != 100 && priority != 102 && priority != 104 && priority != 105) {
             throw new IllegalArgumentException("invalid quality of service: " + priority);
         }
@@ -41,22 +38,22 @@ public final class LocationRequest {
     }
 
     /**
-     * setInterval: the app asks for no location updates, only the settings check reads the request.
+     * The app asks for no location updates, only the settings check reads the request.
      *
      * @param millis wanted time between updates
      * @return this request
      */
-    public LocationRequest a(long millis) {
+    public LocationRequest setInterval(long millis) {
         return this;
     }
 
     /**
-     * setFastestInterval: see {@link #a(long)}.
+     * See {@link #setInterval(long)}.
      *
      * @param millis shortest time between updates
      * @return this request
      */
-    public LocationRequest b(long millis) {
+    public LocationRequest setFastestInterval(long millis) {
         return this;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.google.android.gms.location.LocationSettingsRequest (play-services-location is
- * not on the class path), with the Builder's shrunken alias a(boolean)=setAlwaysShow.
+ * not on the class path).
  */
 package com.google.android.gms.location;
 
@@ -35,12 +35,12 @@ public final class LocationSettingsRequest {
         }
 
         /**
-         * setAlwaysShow: the stand-in's resolution (the settings screen) is offered either way.
+         * The stand-in's resolution (the settings screen) is offered either way.
          *
          * @param show whether the resolution dialog must be shown
          * @return this builder
          */
-        public Builder a(boolean show) {
+        public Builder setAlwaysShow(boolean show) {
             return this;
         }
 

@@ -1,7 +1,6 @@
 /*
  * Stand-in for com.google.android.gms.maps.GoogleMap (play-services-maps is not served here): it
- * keeps the markers and camera; nothing is drawn. Shrunken alias a(CameraUpdate) =
- * moveCamera.
+ * keeps the markers and camera; nothing is drawn.
  */
 package com.google.android.gms.maps;
 
@@ -44,11 +43,9 @@ public final class GoogleMap {
     }
 
     /**
-     * moveCamera.
-     *
-     * @param update the camera move
+     *      * @param update the camera move
      */
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         camera = update.position;
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.google.android.gms.common.api.GoogleApiClient (play-services-base is not on the
- * class path, and Robolectric has no Play services app), with the shrunken alias b()=connect. The
- * stand-in services are always there, so connecting always succeeds.
+ * class path, and Robolectric has no Play services app). The stand-in services are always there,
+ * so connecting always succeeds.
  */
 package com.google.android.gms.common.api;
 
@@ -36,9 +36,9 @@ public class GoogleApiClient {
     }
 
     /**
-     * connect: tells each ConnectionCallbacks onConnected on the main looper.
+     * Tells each ConnectionCallbacks onConnected on the main looper.
      */
-    public void b() {
+    public void connect() {
         Handler main = new Handler(Looper.getMainLooper());
         for (final ConnectionCallbacks callback : callbacks) {
             main.post(() -> callback.onConnected(null));

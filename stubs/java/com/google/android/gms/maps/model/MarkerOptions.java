@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.google.android.gms.maps.model.MarkerOptions (play-services-maps is not served
- * here), with the shrunken aliases a(String)=title, b(String)=snippet.
+ * here).
  */
 package com.google.android.gms.maps.model;
 
@@ -22,23 +22,21 @@ public final class MarkerOptions {
     }
 
     /**
-     * title.
-     *
-     * @param title the marker's title
+     *      * @param title the marker's title
      * @return these options
      */
-    public MarkerOptions a(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
 
     /**
-     * snippet: the text under the title, which the app leaves empty; nothing is drawn.
+     * The text under the title, which the app leaves empty; nothing is drawn.
      *
      * @param snippet the text under the title
      * @return these options
      */
-    public MarkerOptions b(String snippet) {
+    public MarkerOptions snippet(String snippet) {
         return this;
     }
 }

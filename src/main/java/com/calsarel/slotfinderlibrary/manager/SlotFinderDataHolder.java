@@ -159,7 +159,6 @@ class SlotFinderDataHolder {
             public void subscribe(SingleEmitter<Boolean> emitter) {
 
                 synchronized (SlotFinderDataHolder.this) {
-                    sortedList = new ArrayList<>();
                     // This is a copy of the list that getSlotFinders caches, sorted here by
                     // upper-cased name so that each letter gets one header.
                     sortedList = new ArrayList<>(getSlotFinders(selectedCasinoSiteId));

@@ -66,9 +66,8 @@ public class InboxAdapter extends RecyclerView.Adapter {
 
         holder.titleText.setText(message.getTitle().getText());
         // The description text is shown only when it is non-null and non-empty, otherwise the view
-        // is cleared, and getDescription itself
-        // must be non-null. Runs of whitespace, including newlines, collapse to one space, so
-        // "Win\n\n  big" shows as "Win big".
+        // is cleared, and getDescription itself must be non-null. Runs of whitespace, including
+        // newlines, collapse to one space, so "Win\n\n  big" shows as "Win big".
         if(message.getDescription().getText() != null && !message.getDescription().getText().isEmpty())
             holder.descriptionText.setText(message.getDescription().getText().replaceAll("\\s+", " "));
         else

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 
 import com.calsarel.beaconmodule.service.BeaconUploadService;
+import com.firebase.jobdispatcher.Constraint;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
 import com.firebase.jobdispatcher.Trigger;
@@ -49,7 +50,7 @@ public class BeaconUtility {
                 .setRecurring(true)
                 .setLifetime(2)
                 .setTrigger(Trigger.executionWindow(SERVICE_REFRESH_TIME_START, SERVICE_REFRESH_TIME_END))
-                .setConstraints(new int[]{2})
+                .setConstraints(Constraint.ON_ANY_NETWORK)
                 .setReplaceCurrent(false)
                 .build());
         Log.i("BeaconJob", "Beacon job scheduler started");

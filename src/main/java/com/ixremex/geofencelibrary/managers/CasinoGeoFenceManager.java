@@ -258,7 +258,7 @@ public class CasinoGeoFenceManager {
             boolean gnssStatusCallback = false;
             // The GNSS and GPS listeners only log start and stop; they do not affect geofencing.
             // API 24 and above uses GnssStatus, and older levels use GpsStatus.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 gnssStatusCallback = locationManager.registerGnssStatusCallback(new GnssStatus.Callback() {
                     @Override
                     public void onStarted() {

@@ -447,7 +447,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         // ACCESS_BACKGROUND_LOCATION only exists from API 29. It is asked for only when the
         // platform says a rationale should be shown for it. Otherwise only fine location is
         // requested.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                 permissionList.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
             }
@@ -466,7 +466,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         getPackageName()
                 );
-        if (Build.VERSION.SDK_INT >= 29)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             backgroundLocationPermissionState =
                     packageManager.checkPermission(
                             Manifest.permission.ACCESS_BACKGROUND_LOCATION,
@@ -479,7 +479,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 // Fine location must be granted. Background location must also be granted on
                 // API 29 and above, where it exists.
                 if (fineLocationPermissionState == PackageManager.PERMISSION_GRANTED
-                        && (Build.VERSION.SDK_INT < 29
+                        && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
                         || backgroundLocationPermissionState == PackageManager.PERMISSION_GRANTED)) {
                     // permission granted to access location
                     connectGoogleApi();
@@ -759,7 +759,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     private final Rect r = new Rect();
                     private final int baseHeightDp = 100;
                     // extra allowance on API 21 and above
-                    private final int thresholdDp = baseHeightDp + ((Build.VERSION.SDK_INT >= 21) ?
+                    private final int thresholdDp = baseHeightDp + ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) ?
                             48 : 0);
                     private boolean keyboardOpen;
 
@@ -900,7 +900,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                         getPackageName()
                 );
                 int backgroundLocationPermissionState = -100;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     backgroundLocationPermissionState =
                             getPackageManager().checkPermission(
                                     Manifest.permission.ACCESS_BACKGROUND_LOCATION,
@@ -1003,7 +1003,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                         getPackageName()
                 );
                 int backgroundLocationPermissionState = -100;
-                if (Build.VERSION.SDK_INT >= 29)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                     backgroundLocationPermissionState =
                             getPackageManager().checkPermission(
                                     Manifest.permission.ACCESS_BACKGROUND_LOCATION,

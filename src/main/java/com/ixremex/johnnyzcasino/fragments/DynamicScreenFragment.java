@@ -727,7 +727,7 @@ public class DynamicScreenFragment extends BaseFragment implements View.OnClickL
 
         webSettings.setEnableSmoothTransition(true);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

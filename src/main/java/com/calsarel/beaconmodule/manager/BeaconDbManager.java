@@ -36,7 +36,7 @@ class BeaconDbManager {
     private BoxStore getBoxStore(Context context) {
         BoxStore mBoxStore = null;
         if (boxStore == null) {
-            mBoxStore = MyObjectBox.builder().a(context).a(BOX_NAME).a();
+            mBoxStore = MyObjectBox.builder().androidContext(context).name(BOX_NAME).build();
         } else {
             mBoxStore = boxStore;
         }

@@ -3,7 +3,7 @@ package com.calsarel.slotfinderlibrary.entity;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.a.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes DbSlotFinder rows. Its column ids are read from DbSlotFinder_, so the two must change
@@ -16,8 +16,8 @@ public final class DbSlotFinderCursor extends Cursor<DbSlotFinder> {
      * One converter per cursor, used to turn the response into its String column.
      */
     private final DbSlotFinder.DataConverter slotFinderResponseEntityConverter = new DbSlotFinder.DataConverter();
-    private static final int __ID_slotFinderResponseEntity = DbSlotFinder_.slotFinderResponseEntity.b;
-    private static final int __ID_version = DbSlotFinder_.version.b;
+    private static final int __ID_slotFinderResponseEntity = DbSlotFinder_.slotFinderResponseEntity.id;
+    private static final int __ID_version = DbSlotFinder_.version.id;
 
     public DbSlotFinderCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, DbSlotFinder_.__INSTANCE, boxStore);
@@ -46,7 +46,7 @@ public final class DbSlotFinderCursor extends Cursor<DbSlotFinder> {
     /**
      * Registered through DbSlotFinder_.__CURSOR_FACTORY.
      */
-    static final class Factory implements b_2<DbSlotFinder> {
+    static final class Factory implements CursorFactory<DbSlotFinder> {
         @Override
         public Cursor<DbSlotFinder> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new DbSlotFinderCursor(tx, cursor, boxStore);

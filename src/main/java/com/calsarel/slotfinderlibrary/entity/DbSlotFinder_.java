@@ -1,14 +1,15 @@
 package com.calsarel.slotfinderlibrary.entity;
 
-import io.objectbox.a.b_2;
-import io.objectbox.c_2;
-import io.objectbox.g;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Metadata for DbSlotFinder: its names, entity id, cursor factory and the three property
  * descriptors siteId, slotFinderResponseEntity and version.
  */
-public final class DbSlotFinder_ implements c_2<DbSlotFinder> {
+public final class DbSlotFinder_ implements EntityInfo<DbSlotFinder> {
   public static final String __DB_NAME = "DbSlotFinder";
 
   /**
@@ -21,23 +22,24 @@ public final class DbSlotFinder_ implements c_2<DbSlotFinder> {
 
   public static final Class<DbSlotFinder> __ENTITY_CLASS = DbSlotFinder.class;
 
-  public static final b_2<DbSlotFinder> __CURSOR_FACTORY = new DbSlotFinderCursor.Factory();
+  public static final CursorFactory<DbSlotFinder> __CURSOR_FACTORY = new DbSlotFinderCursor.Factory();
 
   @SuppressWarnings("unchecked")
   static final DbSlotFinderIdGetter __ID_GETTER = new DbSlotFinderIdGetter();
 
-  public static final g siteId = new g(0, 1, long.class, "siteId", true, "siteId");
+  // __INSTANCE is assigned further down, so it is still null while these properties are built.
+  public static final Property siteId = new Property(DbSlotFinder_.__INSTANCE, 0, 1, long.class, "siteId", true, "siteId");
 
   /**
    * Names the converter and SlotFinderResponseEntity, so the String column is read back as that
    * type.
    */
-  public static final g slotFinderResponseEntity = new g(1, 2, String.class, "slotFinderResponseEntity", false, "slotFinderResponseEntity", DbSlotFinder.DataConverter.class, SlotFinderResponseEntity.class);
+  public static final Property slotFinderResponseEntity = new Property(DbSlotFinder_.__INSTANCE, 1, 2, String.class, "slotFinderResponseEntity", false, "slotFinderResponseEntity", DbSlotFinder.DataConverter.class, SlotFinderResponseEntity.class);
 
-  public static final g version = new g(2, 3, String.class, "version");
+  public static final Property version = new Property(DbSlotFinder_.__INSTANCE, 2, 3, String.class, "version");
 
   @SuppressWarnings("unchecked")
-  public static final g[] __ALL_PROPERTIES = {
+  public static final Property[] __ALL_PROPERTIES = {
     siteId,
     slotFinderResponseEntity,
     version
@@ -46,17 +48,17 @@ public final class DbSlotFinder_ implements c_2<DbSlotFinder> {
   /**
    * siteId doubles as the object id, and DbSlotFinderIdGetter returns it as well.
    */
-  public static final g __ID_PROPERTY = siteId;
+  public static final Property __ID_PROPERTY = siteId;
 
   public static final DbSlotFinder_ __INSTANCE = new DbSlotFinder_();
 
   @Override
-  public g[] getAllProperties() {
+  public Property[] getAllProperties() {
     return __ALL_PROPERTIES;
   }
 
   @Override
-  public b_2<DbSlotFinder> getCursorFactory() {
+  public CursorFactory<DbSlotFinder> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 
@@ -76,18 +78,18 @@ public final class DbSlotFinder_ implements c_2<DbSlotFinder> {
     return __ENTITY_NAME;
   }
 
-  public io.objectbox.a.c_2<DbSlotFinder> getIdGetter() {
+  public IdGetter<DbSlotFinder> getIdGetter() {
     return __ID_GETTER;
   }
 
-  public g getIdProperty() {
+  public Property getIdProperty() {
     return __ID_PROPERTY;
   }
 
   /**
    * Reads the id straight from getSiteId, so the site id and the stored id are one value.
    */
-  static final class DbSlotFinderIdGetter implements io.objectbox.a.c_2<DbSlotFinder> {
+  static final class DbSlotFinderIdGetter implements IdGetter<DbSlotFinder> {
     @Override
     public long getId(DbSlotFinder object) {
       return object.getSiteId();

@@ -1,33 +1,33 @@
 package com.calsarel.slotfinderlibrary.entity;
 
-import io.objectbox.b_2;
-import io.objectbox.e;
+import io.objectbox.BoxStoreBuilder;
+import io.objectbox.ModelBuilder;
 
 /**
- * builder starts a b_2 from the getModel bytes and adds DbSlotFinder_.__INSTANCE, the only entity
- * registered here.
+ * builder starts a BoxStoreBuilder from the getModel bytes and adds DbSlotFinder_.__INSTANCE, the
+ * only entity registered here.
  */
 public class MyObjectBox {
-    public static b_2 builder() {
-        b_2 builder = new b_2(getModel());
-        builder.a(DbSlotFinder_.__INSTANCE);
+    public static BoxStoreBuilder builder() {
+        BoxStoreBuilder builder = new BoxStoreBuilder(getModel());
+        builder.entity(DbSlotFinder_.__INSTANCE);
         return builder;
     }
 
     private static byte[] getModel() {
-        e modelBuilder = new e();
-        modelBuilder.a(1, 684562592612811644L);
-        modelBuilder.b(0, 0L);
-        modelBuilder.c(0, 0L);
-        e.a_2 entityBuilder = modelBuilder.a("DbSlotFinder");
-        entityBuilder.a(1, 684562592612811644L).b(3, 2365222973019699460L);
-        entityBuilder.a(1);
+        ModelBuilder modelBuilder = new ModelBuilder();
+        modelBuilder.lastEntityId(1, 684562592612811644L);
+        modelBuilder.lastIndexId(0, 0L);
+        modelBuilder.lastRelationId(0, 0L);
+        ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("DbSlotFinder");
+        entityBuilder.id(1, 684562592612811644L).lastPropertyId(3, 2365222973019699460L);
+        entityBuilder.flags(1);
         int standardFlags = 6;
         // The property names here must equal the field names listed in DbSlotFinder_.
-        entityBuilder.a("siteId", standardFlags).a(1, 4814697131888694599L).a(129);
-        entityBuilder.a("slotFinderResponseEntity", 9).a(2, 6585495525414208651L);
-        entityBuilder.a("version", 9).a(3, 2365222973019699460L);
-        entityBuilder.b();
-        return modelBuilder.a();
+        entityBuilder.property("siteId", standardFlags).id(1, 4814697131888694599L).flags(129);
+        entityBuilder.property("slotFinderResponseEntity", 9).id(2, 6585495525414208651L);
+        entityBuilder.property("version", 9).id(3, 2365222973019699460L);
+        entityBuilder.entityDone();
+        return modelBuilder.build();
     }
 }

@@ -30,7 +30,7 @@ class SlotFinderDBManager {
     private BoxStore getBoxStore(Context context) {
 
         if (this.boxStore == null) {
-            return MyObjectBox.builder().a(context).a(BOX_SLOT_FINDER).a();
+            return MyObjectBox.builder().androidContext(context).name(BOX_SLOT_FINDER).build();
         }
         return boxStore;
     }

@@ -3,7 +3,7 @@ package com.ixremex.johnnyzcasino.entities;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.a.b_2;
+import io.objectbox.internal.CursorFactory;
 
 @SuppressWarnings("ALL")
 public final class DbSlotFinderCursor extends Cursor<DbSlotFinder> {
@@ -13,8 +13,8 @@ public final class DbSlotFinderCursor extends Cursor<DbSlotFinder> {
      * Each cursor gets its own converter, created along with it.
      */
     private final DbSlotFinder.DataConverter slotFinderResponseEntityConverter = new DbSlotFinder.DataConverter();
-    private static final int __ID_slotFinderResponseEntity = DbSlotFinder_.slotFinderResponseEntity.b;
-    private static final int __ID_version = DbSlotFinder_.version.b;
+    private static final int __ID_slotFinderResponseEntity = DbSlotFinder_.slotFinderResponseEntity.id;
+    private static final int __ID_version = DbSlotFinder_.version.id;
 
     public DbSlotFinderCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, DbSlotFinder_.__INSTANCE, boxStore);
@@ -50,7 +50,7 @@ public final class DbSlotFinderCursor extends Cursor<DbSlotFinder> {
         return __assignedId;
     }
 
-    static final class Factory implements b_2<DbSlotFinder> {
+    static final class Factory implements CursorFactory<DbSlotFinder> {
         @Override
         public Cursor<DbSlotFinder> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new DbSlotFinderCursor(tx, cursor, boxStore);

@@ -1,14 +1,15 @@
 package com.ixremex.johnnyzcasino.entities;
 
-import io.objectbox.a.b_2;
-import io.objectbox.c_2;
-import io.objectbox.g;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Model description of DbSlotFinder for the store: its names, properties, id getter and cursor
  * factory.
  */
-public final class DbSlotFinder_ implements c_2<DbSlotFinder> {
+public final class DbSlotFinder_ implements EntityInfo<DbSlotFinder> {
     /**
      * These are fixed literals, so renaming the Java class leaves the stored entity name
      * unchanged.
@@ -21,21 +22,22 @@ public final class DbSlotFinder_ implements c_2<DbSlotFinder> {
 
     public static final Class<DbSlotFinder> __ENTITY_CLASS = DbSlotFinder.class;
 
-    public static final b_2<DbSlotFinder> __CURSOR_FACTORY = new DbSlotFinderCursor.Factory();
+    public static final CursorFactory<DbSlotFinder> __CURSOR_FACTORY = new DbSlotFinderCursor.Factory();
 
     static final DbSlotFinderIdGetter __ID_GETTER = new DbSlotFinderIdGetter();
 
-    public static final g siteId = new g(0, 5, long.class, "siteId", true, "siteId");
+    // __INSTANCE is assigned further down, so it is still null while these properties are built.
+    public static final Property siteId = new Property(DbSlotFinder_.__INSTANCE, 0, 5, long.class, "siteId", true, "siteId");
 
     /**
      * Declared as String with DataConverter, which matches the converted string the cursor writes
      * for this property.
      */
-    public static final g slotFinderResponseEntity = new g(1, 2, String.class, "slotFinderResponseEntity", false, "slotFinderResponseEntity", DbSlotFinder.DataConverter.class, SlotFinderResponseEntity.class);
+    public static final Property slotFinderResponseEntity = new Property(DbSlotFinder_.__INSTANCE, 1, 2, String.class, "slotFinderResponseEntity", false, "slotFinderResponseEntity", DbSlotFinder.DataConverter.class, SlotFinderResponseEntity.class);
 
-    public static final g version = new g(2, 4, String.class, "version");
+    public static final Property version = new Property(DbSlotFinder_.__INSTANCE, 2, 4, String.class, "version");
 
-    public static final g[] __ALL_PROPERTIES = new g[]{
+    public static final Property[] __ALL_PROPERTIES = new Property[]{
             siteId,
             slotFinderResponseEntity,
             version
@@ -45,26 +47,26 @@ public final class DbSlotFinder_ implements c_2<DbSlotFinder> {
      * Must stay siteId to agree with DbSlotFinderIdGetter and the cursor, which both treat siteId
      * as the key.
      */
-    public static final g __ID_PROPERTY = siteId;
+    public static final Property __ID_PROPERTY = siteId;
 
     public static final DbSlotFinder_ __INSTANCE = new DbSlotFinder_();
 
     @Override
-    public g[] getAllProperties() {
+    public Property[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public g getIdProperty() {
+    public Property getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public b_2<DbSlotFinder> getCursorFactory() {
+    public CursorFactory<DbSlotFinder> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public io.objectbox.a.c_2<DbSlotFinder> getIdGetter() {
+    public IdGetter<DbSlotFinder> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -91,7 +93,7 @@ public final class DbSlotFinder_ implements c_2<DbSlotFinder> {
     /**
      * Reads the key straight from siteId; 0 means the object has not been stored yet.
      */
-    static final class DbSlotFinderIdGetter implements io.objectbox.a.c_2<DbSlotFinder> {
+    static final class DbSlotFinderIdGetter implements IdGetter<DbSlotFinder> {
         @Override
         public long getId(DbSlotFinder object) {
             return object.getSiteId();

@@ -10,8 +10,8 @@ import com.ixremex.promotionlibrary.database.entity.DbPromoFile_;
 import com.ixremex.promotionlibrary.database.entity.MyObjectBox;
 import com.ixremex.promotionlibrary.utility.PromoLogUtils;
 
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
-import io.objectbox.a_2;
 import io.objectbox.query.QueryBuilder;
 
 import java.util.ArrayList;
@@ -29,8 +29,8 @@ class PromoDBManager {
     private static PromoDBManager promoDbManager = null;
 
     private BoxStore boxStore = null;
-    private a_2<DbPromoFile> dbPromoBox = null;
-    private a_2<DbPromoCollection> dbPromoCollectionBox = null;
+    private Box<DbPromoFile> dbPromoBox = null;
+    private Box<DbPromoCollection> dbPromoCollectionBox = null;
 
     /**
      * Orders collection records by ascending getInsertedAt.
@@ -48,7 +48,7 @@ class PromoDBManager {
      * one comparison, and the offer methods use the other.
      */
     private long clearPlayablePromotionList(int siteId) {
-        return dbPromoCollectionBox.g().equal(DbPromoCollection_.siteId, siteId)
+        return dbPromoCollectionBox.query().equal(DbPromoCollection_.siteId, siteId)
                 .and().notEqual(DbPromoCollection_.type, "Static", QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 .build().remove();
     }
@@ -58,7 +58,7 @@ class PromoDBManager {
      */
     private BoxStore getBoxStore(Context context) {
         if (null == boxStore) {
-            return MyObjectBox.builder().a(context).a(BOX_NAME).a();
+            return MyObjectBox.builder().androidContext(context).name(BOX_NAME).build();
         } else
             return boxStore;
     }
@@ -75,32 +75,32 @@ class PromoDBManager {
      */
     public void clearAllPromotionData() {
         if (dbPromoCollectionBox != null && dbPromoBox != null) {
-            dbPromoCollectionBox.f();
-            dbPromoBox.f();
+            dbPromoCollectionBox.removeAll();
+            dbPromoBox.removeAll();
         }
     }
 
     public void clearAllPromotionData(int siteId) {
         if (dbPromoCollectionBox != null && dbPromoBox != null) {
-            dbPromoCollectionBox.g().equal(DbPromoCollection_.siteId,
+            dbPromoCollectionBox.query().equal(DbPromoCollection_.siteId,
                     siteId).build().remove();
-            dbPromoBox.g().equal(DbPromoFile_.siteId,
+            dbPromoBox.query().equal(DbPromoFile_.siteId,
                     siteId).build().remove();
         }
     }
 
     public long clearOfferList(int siteId) {
-        return dbPromoCollectionBox.g().equal(DbPromoCollection_.siteId, siteId)
+        return dbPromoCollectionBox.query().equal(DbPromoCollection_.siteId, siteId)
                 .and().equal(DbPromoCollection_.type, "Static", QueryBuilder.StringOrder.CASE_INSENSITIVE)
                 .build().remove();
     }
 
     public void deleteDownloadedPromoFile(DbPromoFile dbPromoFile) {
-        dbPromoBox.b(dbPromoFile);
+        dbPromoBox.remove(dbPromoFile);
     }
 
     public List<DbPromoFile> getDownloadedPromos(int siteId) {
-        return dbPromoBox.g().equal(DbPromoFile_.siteId, siteId).build().find();
+        return dbPromoBox.query().equal(DbPromoFile_.siteId, siteId).build().find();
     }
 
     public List<Promotion> getOfferList(int siteId) {
@@ -108,7 +108,7 @@ class PromoDBManager {
         // Site id 0 is rejected: it is only logged, and an empty list is returned.
         if (siteId != 0) {
             List<DbPromoCollection> dbPromoCollectionList = dbPromoCollectionBox
-                    .g().equal(DbPromoCollection_.siteId, siteId)
+                    .query().equal(DbPromoCollection_.siteId, siteId)
                     .and().equal(DbPromoCollection_.type, "Static", QueryBuilder.StringOrder.CASE_INSENSITIVE)
                     .sort(promoComparator)
                     .build().find();
@@ -122,7 +122,7 @@ class PromoDBManager {
     }
 
     public String getPromoPackagePath(String url) {
-        DbPromoFile dbPromoFile = dbPromoBox.g().equal(DbPromoFile_.url,
+        DbPromoFile dbPromoFile = dbPromoBox.query().equal(DbPromoFile_.url,
                 url, QueryBuilder.StringOrder.CASE_INSENSITIVE).build().findFirst();
         // Returns the relative folder saved at download time, or null when the URL has no record.
         return (null != dbPromoFile) ? dbPromoFile.getFilePath() : null;
@@ -130,7 +130,7 @@ class PromoDBManager {
 
     public Promotion getPromotion(long dbPromoId) {
         if (null != dbPromoCollectionBox) {
-            DbPromoCollection dbPromoCollection = dbPromoCollectionBox.a(dbPromoId);
+            DbPromoCollection dbPromoCollection = dbPromoCollectionBox.get(dbPromoId);
             if (dbPromoCollection != null)
                 return dbPromoCollection.getPromotion();
         }
@@ -141,7 +141,7 @@ class PromoDBManager {
 
         List<Promotion> playablePromotionList = new ArrayList<>();
         if (siteId != 0) {
-            List<DbPromoCollection> dbPromoCollectionList = dbPromoCollectionBox.g()
+            List<DbPromoCollection> dbPromoCollectionList = dbPromoCollectionBox.query()
                     .equal(DbPromoCollection_.siteId, siteId)
                     .and().notEqual(DbPromoCollection_.type, "Static", QueryBuilder.StringOrder.CASE_INSENSITIVE)
                     .sort(promoComparator)
@@ -159,8 +159,8 @@ class PromoDBManager {
 
     public void init(Context context) {
         boxStore = getBoxStore(context);
-        dbPromoBox = new a_2<>(boxStore.boxFor(DbPromoFile.class));
-        dbPromoCollectionBox = new a_2<>(boxStore.boxFor(DbPromoCollection.class));
+        dbPromoBox = boxStore.boxFor(DbPromoFile.class);
+        dbPromoCollectionBox = boxStore.boxFor(DbPromoCollection.class);
     }
 
     /**
@@ -170,7 +170,7 @@ class PromoDBManager {
 
         if (currentDbPromoIds != null && dbPromoCollectionBox != null) {
             return dbPromoCollectionBox
-                    .g().equal(DbPromoCollection_.siteId, siteId)
+                    .query().equal(DbPromoCollection_.siteId, siteId)
                     .and().equal(DbPromoCollection_.type, "Static", QueryBuilder.StringOrder.CASE_INSENSITIVE)
                     .and().notIn(DbPromoCollection_.id, currentDbPromoIds)
                     .build().remove();
@@ -187,7 +187,7 @@ class PromoDBManager {
 
         if (currentDbPromoIds != null && dbPromoCollectionBox != null) {
             return dbPromoCollectionBox
-                    .g().equal(DbPromoCollection_.siteId, siteId)
+                    .query().equal(DbPromoCollection_.siteId, siteId)
                     .and().notEqual(DbPromoCollection_.type, "Static", QueryBuilder.StringOrder.CASE_INSENSITIVE)
                     .and().notIn(DbPromoCollection_.id, currentDbPromoIds)
                     .build().remove();
@@ -199,7 +199,7 @@ class PromoDBManager {
     }
 
     public void saveDownloadedPromoFile(DbPromoFile dbPromoFile) {
-        dbPromoBox.a(dbPromoFile);
+        dbPromoBox.put(dbPromoFile);
     }
 
     public void savePromotionList(int siteId, List<Promotion> promotionList) {
@@ -212,7 +212,7 @@ class PromoDBManager {
                 dbPromoCollectionList.add(new DbPromoCollection(siteId, i, promotion));
             }
 
-            dbPromoCollectionBox.a(dbPromoCollectionList);
+            dbPromoCollectionBox.put(dbPromoCollectionList);
         } else
             PromoLogUtils.getInstance().printLog(0,
                     LOG_TAG, "Site id can not be zero");

@@ -48,7 +48,7 @@ public final class DbSiteCursor extends Cursor<DbSite> {
         return __assignedId;
     }
 
-    static final class Factory implements io.objectbox.a.b_2<DbSite> {
+    static final class Factory implements CursorFactory<DbSite> {
         @Override
         public Cursor<DbSite> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new DbSiteCursor(tx, cursor, boxStore);

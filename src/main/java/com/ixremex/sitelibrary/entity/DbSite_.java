@@ -1,13 +1,14 @@
 package com.ixremex.sitelibrary.entity;
 
-import io.objectbox.a.b_2;
-import io.objectbox.c_2;
-import io.objectbox.g;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "DbSite".
  */
-public final class DbSite_ implements c_2<DbSite> {
+public final class DbSite_ implements EntityInfo<DbSite> {
 
     public static final int __ENTITY_ID = 1;
     public static final String __ENTITY_NAME = "DbSite";
@@ -18,49 +19,49 @@ public final class DbSite_ implements c_2<DbSite> {
     public static final String __DB_NAME = "DbSite";
 
     public static final Class<DbSite> __ENTITY_CLASS = DbSite.class;
-    public static final b_2<DbSite> __CURSOR_FACTORY = new DbSiteCursor.Factory();
+    public static final CursorFactory<DbSite> __CURSOR_FACTORY = new DbSiteCursor.Factory();
     static final DbSiteIdGetter __ID_GETTER = new DbSiteIdGetter();
 
     public final static DbSite_ __INSTANCE = new DbSite_();
 
     /**
-     * The first arguments 0, 1 and 2 follow the order of the properties in __ALL_PROPERTIES below.
+     * The second arguments 0, 1 and 2 follow the order of the properties in __ALL_PROPERTIES below.
      */
-    public final static g id = new g(0, 1, Long.TYPE, "id", true, "id");
+    public final static Property id = new Property(__INSTANCE, 0, 1, Long.TYPE, "id", true, "id");
     /**
      * This is the only property that names a converter class, DbSite.DataConverter, together with
      * CasinoSiteCollection.
      */
-    public final static g casinoSiteCollection = new g(1, 2, String.class, "casinoSiteCollection", false, "casinoSiteCollection", DbSite.DataConverter.class, CasinoSiteCollection.class);
-    public final static g version = new g(2, 3, String.class, "version");
+    public final static Property casinoSiteCollection = new Property(__INSTANCE, 1, 2, String.class, "casinoSiteCollection", false, "casinoSiteCollection", DbSite.DataConverter.class, CasinoSiteCollection.class);
+    public final static Property version = new Property(__INSTANCE, 2, 3, String.class, "version");
 
-    public final static g[] __ALL_PROPERTIES = new g[] {
+    public final static Property[] __ALL_PROPERTIES = new Property[] {
             id,
             casinoSiteCollection,
             version
     };
 
     /**
-     * The id property is the only one built with true as its fifth argument.
+     * The id property is the only one built with true as its sixth argument.
      */
-    public final static g __ID_PROPERTY = id;
+    public final static Property __ID_PROPERTY = id;
 
     @Override
-    public g[] getAllProperties() {
+    public Property[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public g getIdProperty() {
+    public Property getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public b_2<DbSite> getCursorFactory() {
+    public CursorFactory<DbSite> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public io.objectbox.a.c_2<DbSite> getIdGetter() {
+    public IdGetter<DbSite> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -87,7 +88,7 @@ public final class DbSite_ implements c_2<DbSite> {
     /**
      * Reads the id straight from the entity, so a null object throws NullPointerException.
      */
-    static final class DbSiteIdGetter implements io.objectbox.a.c_2<DbSite> {
+    static final class DbSiteIdGetter implements IdGetter<DbSite> {
         @Override
         public long getId(DbSite object) {
             return object.getId();

@@ -3,7 +3,7 @@ package com.calsarel.beaconmodule.database.dbEntity;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.a.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * ObjectBox Cursor implementation for {@link BeaconMaster}.
@@ -12,7 +12,7 @@ public final class BeaconMasterCursor extends Cursor<BeaconMaster> {
     /**
      * Lets ObjectBox create a cursor bound to a given transaction and native cursor handle.
      */
-    static final class Factory implements b_2<BeaconMaster> {
+    static final class Factory implements CursorFactory<BeaconMaster> {
 
         @Override
         public Cursor<BeaconMaster> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
@@ -25,25 +25,25 @@ public final class BeaconMasterCursor extends Cursor<BeaconMaster> {
     /**
      * Property ids are resolved once at class load and reused by every put.
      */
-    private final static int __ID_beaconType = BeaconMaster_.beaconType.b;
-    private final static int __ID_uuid = BeaconMaster_.uuid.b;
-    private final static int __ID_major = BeaconMaster_.major.b;
-    private final static int __ID_minor = BeaconMaster_.minor.b;
-    private final static int __ID_name = BeaconMaster_.name.b;
-    private final static int __ID_isMonitoringWithMajor = BeaconMaster_.isMonitoringWithMajor.b;
-    private final static int __ID_isMonitoringWithMinor = BeaconMaster_.isMonitoringWithMinor.b;
-    private final static int __ID_siteId = BeaconMaster_.siteId.b;
-    private final static int __ID_rssiServer = BeaconMaster_.rssiServer.b;
-    private final static int __ID_thresholdInside = BeaconMaster_.thresholdInside.b;
-    private final static int __ID_thresholdOutside = BeaconMaster_.thresholdOutside.b;
-    private final static int __ID_isDiscTypeMonitoring = BeaconMaster_.isDiscTypeMonitoring.b;
-    private final static int __ID_isDetected = BeaconMaster_.isDetected.b;
-    private final static int __ID_currentRSSI = BeaconMaster_.currentRSSI.b;
-    private final static int __ID_inStateCount = BeaconMaster_.inStateCount.b;
-    private final static int __ID_outStateCount = BeaconMaster_.outStateCount.b;
-    private final static int __ID_distance = BeaconMaster_.distance.b;
-    private final static int __ID_createdDate = BeaconMaster_.createdDate.b;
-    private final static int __ID_updatedDate = BeaconMaster_.updatedDate.b;
+    private final static int __ID_beaconType = BeaconMaster_.beaconType.id;
+    private final static int __ID_uuid = BeaconMaster_.uuid.id;
+    private final static int __ID_major = BeaconMaster_.major.id;
+    private final static int __ID_minor = BeaconMaster_.minor.id;
+    private final static int __ID_name = BeaconMaster_.name.id;
+    private final static int __ID_isMonitoringWithMajor = BeaconMaster_.isMonitoringWithMajor.id;
+    private final static int __ID_isMonitoringWithMinor = BeaconMaster_.isMonitoringWithMinor.id;
+    private final static int __ID_siteId = BeaconMaster_.siteId.id;
+    private final static int __ID_rssiServer = BeaconMaster_.rssiServer.id;
+    private final static int __ID_thresholdInside = BeaconMaster_.thresholdInside.id;
+    private final static int __ID_thresholdOutside = BeaconMaster_.thresholdOutside.id;
+    private final static int __ID_isDiscTypeMonitoring = BeaconMaster_.isDiscTypeMonitoring.id;
+    private final static int __ID_isDetected = BeaconMaster_.isDetected.id;
+    private final static int __ID_currentRSSI = BeaconMaster_.currentRSSI.id;
+    private final static int __ID_inStateCount = BeaconMaster_.inStateCount.id;
+    private final static int __ID_outStateCount = BeaconMaster_.outStateCount.id;
+    private final static int __ID_distance = BeaconMaster_.distance.id;
+    private final static int __ID_createdDate = BeaconMaster_.createdDate.id;
+    private final static int __ID_updatedDate = BeaconMaster_.updatedDate.id;
 
     public BeaconMasterCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, BeaconMaster_.__INSTANCE, boxStore);

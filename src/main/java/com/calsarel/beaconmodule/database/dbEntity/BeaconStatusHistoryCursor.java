@@ -3,7 +3,7 @@ package com.calsarel.beaconmodule.database.dbEntity;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.a.b_2;
+import io.objectbox.internal.CursorFactory;
 
 public final class BeaconStatusHistoryCursor extends Cursor<BeaconStatusHistory> {
     private final static BeaconStatusHistory_.BeaconStatusHistoryIdGetter ID_GETTER = BeaconStatusHistory_.__ID_GETTER;
@@ -12,13 +12,13 @@ public final class BeaconStatusHistoryCursor extends Cursor<BeaconStatusHistory>
     /**
      * Looked up once at class load. beaconId has no entry because put passes it as the key.
      */
-    private final static int __ID_timeStamp = BeaconStatusHistory_.timeStamp.b;
-    private final static int __ID_status = BeaconStatusHistory_.status.b;
-    private final static int __ID_major = BeaconStatusHistory_.major.b;
-    private final static int __ID_minor = BeaconStatusHistory_.minor.b;
-    private final static int __ID_name = BeaconStatusHistory_.name.b;
-    private final static int __ID_uuid = BeaconStatusHistory_.uuid.b;
-    private final static int __ID_casinoSiteId = BeaconStatusHistory_.casinoSiteId.b;
+    private final static int __ID_timeStamp = BeaconStatusHistory_.timeStamp.id;
+    private final static int __ID_status = BeaconStatusHistory_.status.id;
+    private final static int __ID_major = BeaconStatusHistory_.major.id;
+    private final static int __ID_minor = BeaconStatusHistory_.minor.id;
+    private final static int __ID_name = BeaconStatusHistory_.name.id;
+    private final static int __ID_uuid = BeaconStatusHistory_.uuid.id;
+    private final static int __ID_casinoSiteId = BeaconStatusHistory_.casinoSiteId.id;
 
     public BeaconStatusHistoryCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, BeaconStatusHistory_.__INSTANCE, boxStore);
@@ -65,7 +65,7 @@ public final class BeaconStatusHistoryCursor extends Cursor<BeaconStatusHistory>
         return key;
     }
 
-    static final class Factory implements b_2<BeaconStatusHistory> {
+    static final class Factory implements CursorFactory<BeaconStatusHistory> {
         public Cursor<BeaconStatusHistory> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new BeaconStatusHistoryCursor(tx, cursor, boxStore);
         }

@@ -3,7 +3,7 @@ package com.ixremex.geofencelibrary.database.dbentity;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.a.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes GeoFenceMaster objects using the property numbers held in GeoFenceMaster_.
@@ -11,14 +11,14 @@ import io.objectbox.a.b_2;
 public final class GeoFenceMasterCursor extends Cursor<GeoFenceMaster> {
   private static final GeoFenceMaster_.GeoFenceMasterIdGetter ID_GETTER = GeoFenceMaster_.__ID_GETTER;
 
-  private static final int __ID_name = GeoFenceMaster_.name.b;
-  private static final int __ID_latitude = GeoFenceMaster_.latitude.b;
-  private static final int __ID_longitude = GeoFenceMaster_.longitude.b;
-  private static final int __ID_radius = GeoFenceMaster_.radius.b;
-  private static final int __ID_createdDate = GeoFenceMaster_.createdDate.b;
-  private static final int __ID_updatedDate = GeoFenceMaster_.updatedDate.b;
-  private static final int __ID_isInRegion = GeoFenceMaster_.isInRegion.b;
-  private static final int __ID_siteId = GeoFenceMaster_.siteId.b;
+  private static final int __ID_name = GeoFenceMaster_.name.id;
+  private static final int __ID_latitude = GeoFenceMaster_.latitude.id;
+  private static final int __ID_longitude = GeoFenceMaster_.longitude.id;
+  private static final int __ID_radius = GeoFenceMaster_.radius.id;
+  private static final int __ID_createdDate = GeoFenceMaster_.createdDate.id;
+  private static final int __ID_updatedDate = GeoFenceMaster_.updatedDate.id;
+  private static final int __ID_isInRegion = GeoFenceMaster_.isInRegion.id;
+  private static final int __ID_siteId = GeoFenceMaster_.siteId.id;
 
   public GeoFenceMasterCursor(Transaction tx, long cursor, BoxStore boxStore) {
     super(tx, cursor, GeoFenceMaster_.__INSTANCE, boxStore);
@@ -62,7 +62,7 @@ public final class GeoFenceMasterCursor extends Cursor<GeoFenceMaster> {
     return __assignedId;
   }
 
-  static final class Factory implements b_2<GeoFenceMaster> {
+  static final class Factory implements CursorFactory<GeoFenceMaster> {
     @Override
     public Cursor<GeoFenceMaster> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
       return new GeoFenceMasterCursor(tx, cursor, boxStore);

@@ -1,14 +1,15 @@
 package com.ixremex.geofencelibrary.database.dbentity;
 
-import io.objectbox.a.b_2;
-import io.objectbox.c_2;
-import io.objectbox.g;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Describes GeoFenceMaster to the store: names, entity number, properties, cursor factory and id
  * getter.
  */
-public final class GeoFenceMaster_ implements c_2<GeoFenceMaster> {
+public final class GeoFenceMaster_ implements EntityInfo<GeoFenceMaster> {
   public static final String __DB_NAME = "GeoFenceMaster";
 
   /**
@@ -20,38 +21,39 @@ public final class GeoFenceMaster_ implements c_2<GeoFenceMaster> {
 
   public static final Class<GeoFenceMaster> __ENTITY_CLASS = GeoFenceMaster.class;
 
-  public static final b_2<GeoFenceMaster> __CURSOR_FACTORY = new GeoFenceMasterCursor.Factory();
+  public static final CursorFactory<GeoFenceMaster> __CURSOR_FACTORY = new GeoFenceMasterCursor.Factory();
 
   static final GeoFenceMasterIdGetter __ID_GETTER = new GeoFenceMasterIdGetter();
 
+  // __INSTANCE is assigned further down, so it is still null while these properties are built.
   /**
-   * The first argument is the position in __ALL_PROPERTIES. The second must equal the number given
+   * The second argument is the position in __ALL_PROPERTIES. The third must equal the number given
    * for the same property in MyObjectBox.getModel (name 6, isInRegion 5). They are not in field
    * order, so do not renumber them.
    */
-  public static final g geoId = new g(0, 1, long.class, "geoId", true, "geoId");
+  public static final Property geoId = new Property(GeoFenceMaster_.__INSTANCE, 0, 1, long.class, "geoId", true, "geoId");
 
-  public static final g name = new g(1, 6, String.class, "name");
+  public static final Property name = new Property(GeoFenceMaster_.__INSTANCE, 1, 6, String.class, "name");
 
-  public static final g latitude = new g(2, 7, String.class, "latitude");
+  public static final Property latitude = new Property(GeoFenceMaster_.__INSTANCE, 2, 7, String.class, "latitude");
 
-  public static final g longitude = new g(3, 8, String.class, "longitude");
+  public static final Property longitude = new Property(GeoFenceMaster_.__INSTANCE, 3, 8, String.class, "longitude");
 
-  public static final g radius = new g(4, 9, double.class, "radius");
+  public static final Property radius = new Property(GeoFenceMaster_.__INSTANCE, 4, 9, double.class, "radius");
 
-  public static final g createdDate = new g(5, 10, String.class, "createdDate");
+  public static final Property createdDate = new Property(GeoFenceMaster_.__INSTANCE, 5, 10, String.class, "createdDate");
 
-  public static final g updatedDate = new g(6, 11, String.class, "updatedDate");
+  public static final Property updatedDate = new Property(GeoFenceMaster_.__INSTANCE, 6, 11, String.class, "updatedDate");
 
-  public static final g isInRegion = new g(7, 5, boolean.class, "isInRegion");
+  public static final Property isInRegion = new Property(GeoFenceMaster_.__INSTANCE, 7, 5, boolean.class, "isInRegion");
 
-  public static final g siteId = new g(8, 12, int.class, "siteId");
+  public static final Property siteId = new Property(GeoFenceMaster_.__INSTANCE, 8, 12, int.class, "siteId");
 
   /**
-   * The order must follow the first argument of each entry, 0 to 8.
+   * The order must follow the second argument of each entry, 0 to 8.
    */
   @SuppressWarnings("unchecked")
-  public static final g[] __ALL_PROPERTIES = new g[]{
+  public static final Property[] __ALL_PROPERTIES = new Property[]{
       geoId,
       name,
       latitude,
@@ -63,16 +65,16 @@ public final class GeoFenceMaster_ implements c_2<GeoFenceMaster> {
       siteId
   };
 
-  public static final g __ID_PROPERTY = geoId;
+  public static final Property __ID_PROPERTY = geoId;
 
   public static final GeoFenceMaster_ __INSTANCE = new GeoFenceMaster_();
 
-  public g getIdProperty() {
+  public Property getIdProperty() {
     return __ID_PROPERTY;
   }
 
   @Override
-  public g[] getAllProperties() {
+  public Property[] getAllProperties() {
     return __ALL_PROPERTIES;
   }
 
@@ -87,7 +89,7 @@ public final class GeoFenceMaster_ implements c_2<GeoFenceMaster> {
   }
 
   @Override
-  public b_2<GeoFenceMaster> getCursorFactory() {
+  public CursorFactory<GeoFenceMaster> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 
@@ -102,11 +104,11 @@ public final class GeoFenceMaster_ implements c_2<GeoFenceMaster> {
   }
 
   @Override
-  public io.objectbox.a.c_2<GeoFenceMaster> getIdGetter() {
+  public IdGetter<GeoFenceMaster> getIdGetter() {
     return __ID_GETTER;
   }
 
-  static final class GeoFenceMasterIdGetter implements io.objectbox.a.c_2<GeoFenceMaster> {
+  static final class GeoFenceMasterIdGetter implements IdGetter<GeoFenceMaster> {
     @Override
     public long getId(GeoFenceMaster object) {
       return object.getGeoId();

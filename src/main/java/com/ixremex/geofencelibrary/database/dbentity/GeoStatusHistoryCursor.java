@@ -3,7 +3,7 @@ package com.ixremex.geofencelibrary.database.dbentity;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.a.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes GeoStatusHistory objects in one call using the numbers from GeoStatusHistory_.
@@ -11,12 +11,12 @@ import io.objectbox.a.b_2;
 public final class GeoStatusHistoryCursor extends Cursor<GeoStatusHistory> {
   private static final GeoStatusHistory_.GeoStatusHistoryIdGetter ID_GETTER = GeoStatusHistory_.__ID_GETTER;
 
-  private static final int __ID_latitude = GeoStatusHistory_.latitude.b;
-  private static final int __ID_longitude = GeoStatusHistory_.longitude.b;
-  private static final int __ID_distanceFromLocation = GeoStatusHistory_.distanceFromLocation.b;
-  private static final int __ID_status = GeoStatusHistory_.status.b;
-  private static final int __ID_siteId = GeoStatusHistory_.siteId.b;
-  private static final int __ID_timeStamp = GeoStatusHistory_.timeStamp.b;
+  private static final int __ID_latitude = GeoStatusHistory_.latitude.id;
+  private static final int __ID_longitude = GeoStatusHistory_.longitude.id;
+  private static final int __ID_distanceFromLocation = GeoStatusHistory_.distanceFromLocation.id;
+  private static final int __ID_status = GeoStatusHistory_.status.id;
+  private static final int __ID_siteId = GeoStatusHistory_.siteId.id;
+  private static final int __ID_timeStamp = GeoStatusHistory_.timeStamp.id;
 
   public GeoStatusHistoryCursor(Transaction tx, long cursor, BoxStore boxStore) {
     super(tx, cursor, GeoStatusHistory_.__INSTANCE, boxStore);
@@ -47,7 +47,7 @@ public final class GeoStatusHistoryCursor extends Cursor<GeoStatusHistory> {
     return __assignedId;
   }
 
-  static final class Factory implements b_2<GeoStatusHistory> {
+  static final class Factory implements CursorFactory<GeoStatusHistory> {
     @Override
     public Cursor<GeoStatusHistory> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
       return new GeoStatusHistoryCursor(tx, cursor, boxStore);

@@ -1,14 +1,15 @@
 package com.ixremex.geofencelibrary.database.dbentity;
 
-import io.objectbox.a.b_2;
-import io.objectbox.c_2;
-import io.objectbox.g;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Describes GeoStatusHistory to the store: names, entity number, properties, cursor factory and id
  * getter.
  */
-public final class GeoStatusHistory_ implements c_2<GeoStatusHistory> {
+public final class GeoStatusHistory_ implements EntityInfo<GeoStatusHistory> {
   public static final String __DB_NAME = "GeoStatusHistory";
 
   /**
@@ -20,33 +21,34 @@ public final class GeoStatusHistory_ implements c_2<GeoStatusHistory> {
 
   public static final Class<GeoStatusHistory> __ENTITY_CLASS = GeoStatusHistory.class;
 
-  public static final b_2<GeoStatusHistory> __CURSOR_FACTORY = new GeoStatusHistoryCursor.Factory();
+  public static final CursorFactory<GeoStatusHistory> __CURSOR_FACTORY = new GeoStatusHistoryCursor.Factory();
 
   static final GeoStatusHistoryIdGetter __ID_GETTER = new GeoStatusHistoryIdGetter();
 
+  // __INSTANCE is assigned further down, so it is still null while these properties are built.
   /**
-   * The first argument is the position in __ALL_PROPERTIES. The second must match
+   * The second argument is the position in __ALL_PROPERTIES. The third must match
    * MyObjectBox.getModel, so status is 8 although it sits fifth.
    */
-  public static final g geoFenceId = new g(0, 1, long.class, "geoFenceId", true, "geoFenceId");
+  public static final Property geoFenceId = new Property(GeoStatusHistory_.__INSTANCE, 0, 1, long.class, "geoFenceId", true, "geoFenceId");
 
-  public static final g latitude = new g(1, 2, String.class, "latitude");
+  public static final Property latitude = new Property(GeoStatusHistory_.__INSTANCE, 1, 2, String.class, "latitude");
 
-  public static final g longitude = new g(2, 3, String.class, "longitude");
+  public static final Property longitude = new Property(GeoStatusHistory_.__INSTANCE, 2, 3, String.class, "longitude");
 
   /**
    * Double.class, unlike radius in GeoFenceMaster_, matches the nullable field.
    */
-  public static final g distanceFromLocation = new g(3, 4, Double.class, "distanceFromLocation");
+  public static final Property distanceFromLocation = new Property(GeoStatusHistory_.__INSTANCE, 3, 4, Double.class, "distanceFromLocation");
 
-  public static final g status = new g(4, 8, int.class, "status");
+  public static final Property status = new Property(GeoStatusHistory_.__INSTANCE, 4, 8, int.class, "status");
 
-  public static final g siteId = new g(5, 6, int.class, "siteId");
+  public static final Property siteId = new Property(GeoStatusHistory_.__INSTANCE, 5, 6, int.class, "siteId");
 
-  public static final g timeStamp = new g(6, 7, long.class, "timeStamp");
+  public static final Property timeStamp = new Property(GeoStatusHistory_.__INSTANCE, 6, 7, long.class, "timeStamp");
 
   @SuppressWarnings("unchecked")
-  public static final g[] __ALL_PROPERTIES = new g[]{
+  public static final Property[] __ALL_PROPERTIES = new Property[]{
       geoFenceId,
       latitude,
       longitude,
@@ -56,16 +58,16 @@ public final class GeoStatusHistory_ implements c_2<GeoStatusHistory> {
       timeStamp
   };
 
-  public static final g __ID_PROPERTY = geoFenceId;
+  public static final Property __ID_PROPERTY = geoFenceId;
 
   public static final GeoStatusHistory_ __INSTANCE = new GeoStatusHistory_();
 
-  public g getIdProperty() {
+  public Property getIdProperty() {
     return __ID_PROPERTY;
   }
 
   @Override
-  public g[] getAllProperties() {
+  public Property[] getAllProperties() {
     return __ALL_PROPERTIES;
   }
 
@@ -80,7 +82,7 @@ public final class GeoStatusHistory_ implements c_2<GeoStatusHistory> {
   }
 
   @Override
-  public b_2<GeoStatusHistory> getCursorFactory() {
+  public CursorFactory<GeoStatusHistory> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 
@@ -95,11 +97,11 @@ public final class GeoStatusHistory_ implements c_2<GeoStatusHistory> {
   }
 
   @Override
-  public io.objectbox.a.c_2<GeoStatusHistory> getIdGetter() {
+  public IdGetter<GeoStatusHistory> getIdGetter() {
     return __ID_GETTER;
   }
 
-  static final class GeoStatusHistoryIdGetter implements io.objectbox.a.c_2<GeoStatusHistory> {
+  static final class GeoStatusHistoryIdGetter implements IdGetter<GeoStatusHistory> {
     @Override
     public long getId(GeoStatusHistory object) {
       return object.getGeoFenceId();

@@ -3,7 +3,7 @@ package com.ixremex.promotionlibrary.database.entity;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.a.b_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for reading and writing {@link DbPromoFile} entities.
@@ -16,9 +16,9 @@ public final class DbPromoFileCursor extends Cursor<DbPromoFile> {
     private static final DbPromoFile_.DbPromoFileIdGetter ID_GETTER = DbPromoFile_.__ID_GETTER;
 
     // property IDs
-    private static final int __ID_url = DbPromoFile_.url.b;
-    private static final int __ID_filePath = DbPromoFile_.filePath.b;
-    private static final int __ID_siteId = DbPromoFile_.siteId.b;
+    private static final int __ID_url = DbPromoFile_.url.id;
+    private static final int __ID_filePath = DbPromoFile_.filePath.id;
+    private static final int __ID_siteId = DbPromoFile_.siteId.id;
 
     public DbPromoFileCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, DbPromoFile_.__INSTANCE, boxStore);
@@ -51,7 +51,7 @@ public final class DbPromoFileCursor extends Cursor<DbPromoFile> {
     /**
      * Handed out through DbPromoFile_.__CURSOR_FACTORY.
      */
-    static final class Factory implements b_2<DbPromoFile> {
+    static final class Factory implements CursorFactory<DbPromoFile> {
         @Override
         public Cursor<DbPromoFile> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new DbPromoFileCursor(tx, cursor, boxStoreForEntities);

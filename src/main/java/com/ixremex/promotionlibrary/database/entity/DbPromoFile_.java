@@ -1,14 +1,15 @@
 package com.ixremex.promotionlibrary.database.entity;
 
-import io.objectbox.a.b_2;
-import io.objectbox.c_2;
-import io.objectbox.g;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Names and numbers here repeat those of the DbPromoFile entry in MyObjectBox.getModel, so change
  * both together.
  */
-public final class DbPromoFile_ implements c_2<DbPromoFile> {
+public final class DbPromoFile_ implements EntityInfo<DbPromoFile> {
 
     public static final String __DB_NAME = "DbPromoFile";
     /**
@@ -18,35 +19,36 @@ public final class DbPromoFile_ implements c_2<DbPromoFile> {
     public static final int __ENTITY_ID = 2;
     public static final String __ENTITY_NAME = "DbPromoFile";
     public static final Class<DbPromoFile> __ENTITY_CLASS = DbPromoFile.class;
-    public static final b_2<DbPromoFile> __CURSOR_FACTORY = new DbPromoFileCursor.Factory();
+    public static final CursorFactory<DbPromoFile> __CURSOR_FACTORY = new DbPromoFileCursor.Factory();
     static final DbPromoFileIdGetter __ID_GETTER = new DbPromoFileIdGetter();
+    // __INSTANCE is assigned further down, so it is still null while these properties are built.
     /**
-     * The second argument, 1 to 4 across the four properties, matches the number each property
+     * The third argument, 1 to 4 across the four properties, matches the number each property
      * gets in MyObjectBox.
      */
-    public static final g id =
-        new g(0, 1, long.class, "id", true, "id");
+    public static final Property id =
+        new Property(DbPromoFile_.__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public static final g<DbPromoFile> url =
-        new g(1, 2, String.class, "url");
+    public static final Property<DbPromoFile> url =
+        new Property(DbPromoFile_.__INSTANCE, 1, 2, String.class, "url");
 
-    public static final g filePath =
-        new g(2, 3, String.class, "filePath");
+    public static final Property filePath =
+        new Property(DbPromoFile_.__INSTANCE, 2, 3, String.class, "filePath");
 
-    public static final g siteId =
-        new g(3, 4, int.class, "siteId");
+    public static final Property siteId =
+        new Property(DbPromoFile_.__INSTANCE, 3, 4, int.class, "siteId");
 
-    public static final g[] __ALL_PROPERTIES = new g[]{
+    public static final Property[] __ALL_PROPERTIES = new Property[]{
         id,
         url,
         filePath,
         siteId
     };
 
-    public static final g __ID_PROPERTY = id;
+    public static final Property __ID_PROPERTY = id;
     public static final DbPromoFile_ __INSTANCE = new DbPromoFile_();
 
-    static final class DbPromoFileIdGetter implements io.objectbox.a.c_2<DbPromoFile> {
+    static final class DbPromoFileIdGetter implements IdGetter<DbPromoFile> {
         @Override
         public long getId(DbPromoFile object) {
             return object.getId();
@@ -74,22 +76,22 @@ public final class DbPromoFile_ implements c_2<DbPromoFile> {
         return "DbPromoFile";
     }
 
-    public g getIdProperty() {
+    public Property getIdProperty() {
         return __ID_PROPERTY;
     }
 
     @Override
-    public g[] getAllProperties() {
+    public Property[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
     @Override
-    public b_2<DbPromoFile> getCursorFactory() {
+    public CursorFactory<DbPromoFile> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public io.objectbox.a.c_2<DbPromoFile> getIdGetter() {
+    public IdGetter<DbPromoFile> getIdGetter() {
         return __ID_GETTER;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ixremex.userlibrary.interfaces.PreferenceManager;
-import com.google.b.e;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
@@ -103,7 +103,7 @@ class UserSharedPreferenceManger implements PreferenceManager {
         String value = this.getString(context, key);
         // getString reads a missing key back as "", so both missing and empty values return
         // defaultObjects without parsing.
-        return (value != null && value.length() > 0) ? new e().a(value, type) : defaultObjects;
+        return (value != null && value.length() > 0) ? new Gson().fromJson(value, type) : defaultObjects;
     }
 
     /**
@@ -177,9 +177,9 @@ class UserSharedPreferenceManger implements PreferenceManager {
      */
     @Override
     public void setObject(Context context, String key, Object data) {
-        e gson = new e();
+        Gson gson = new Gson();
         // Null data stores null, which removes the key, so getObject then returns its default.
-        this.setString(context, key, data != null ? gson.a(data) : null);
+        this.setString(context, key, data != null ? gson.toJson(data) : null);
     }
 
     /**

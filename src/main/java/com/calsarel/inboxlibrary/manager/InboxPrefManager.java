@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ixremex.networkinterface.interfaces.PreferenceManager;
-import com.google.b.e;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
@@ -47,7 +47,7 @@ class InboxPrefManager implements PreferenceManager {
         // A missing key and a stored empty string both come back as "", and both yield
         // defaultValue below.
         String jsonString = getString(context, key, "");
-        return jsonString != null && jsonString.length() > 0 ? new e().a(jsonString, type) : defaultValue;
+        return jsonString != null && jsonString.length() > 0 ? new Gson().fromJson(jsonString, type) : defaultValue;
     }
 
     @Override
@@ -73,9 +73,9 @@ class InboxPrefManager implements PreferenceManager {
 
     @Override
     public void setObject(Context context, String key, Object value) {
-        e gson = new e();
+        Gson gson = new Gson();
         // A null value puts a null string, which SharedPreferences treats as removing the key.
-        String jsonString = value != null ? gson.a(value) : null;
+        String jsonString = value != null ? gson.toJson(value) : null;
         setString(context, key, jsonString);
     }
 

@@ -1,6 +1,6 @@
 package com.ixremex.johnnyzcasino.entities;
 
-import com.google.b.e;
+import com.google.gson.Gson;
 
 import io.objectbox.annotation.Convert;
 import io.objectbox.annotation.Entity;
@@ -58,8 +58,8 @@ public class DbSlotFinder {
                 return null;
             }
             // A fresh instance is made on each call, so nothing is shared between conversions.
-            e gson = new e();
-            return gson.a(databaseValue, SlotFinderResponseEntity.class);
+            Gson gson = new Gson();
+            return gson.fromJson(databaseValue, SlotFinderResponseEntity.class);
         }
 
         @Override
@@ -68,8 +68,8 @@ public class DbSlotFinder {
             if (entityProperty == null) {
                 return null;
             }
-            e gson = new e();
-            return gson.a(entityProperty);
+            Gson gson = new Gson();
+            return gson.toJson(entityProperty);
         }
     }
 

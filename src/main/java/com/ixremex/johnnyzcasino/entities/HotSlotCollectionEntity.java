@@ -1,6 +1,6 @@
 package com.ixremex.johnnyzcasino.entities;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,16 +10,16 @@ import java.util.List;
  */
 public class HotSlotCollectionEntity {
 
-	@c_2(a = "GroupName")
+	@SerializedName("GroupName")
 	private String groupName;
 
-	@c_2(a = "KeyName")
+	@SerializedName("KeyName")
 	private String keyName;
 
-	@c_2(a = "KeyValueCollection")
+	@SerializedName("KeyValueCollection")
 	private List<KeyValueCollectionEntity> keyValueCollection;
 
-	@c_2(a = "ValueName")
+	@SerializedName("ValueName")
 	private String valueName;
 
 	public String getGroupName() {

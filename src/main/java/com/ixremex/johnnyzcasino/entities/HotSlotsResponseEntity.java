@@ -1,13 +1,13 @@
 package com.ixremex.johnnyzcasino.entities;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class HotSlotsResponseEntity implements Serializable {
 
-	@c_2(a = "HotSlotCollection")
+	@SerializedName("HotSlotCollection")
 	private List<HotSlotCollectionEntity> hotSlotCollection;
 
 	/**

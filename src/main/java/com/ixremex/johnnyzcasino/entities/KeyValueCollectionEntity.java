@@ -1,16 +1,16 @@
 package com.ixremex.johnnyzcasino.entities;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Key and value are both plain text, and neither has a setter.
  */
 public class KeyValueCollectionEntity {
 
-	@c_2(a = "Key")
+	@SerializedName("Key")
 	private String key;
 
-	@c_2(a = "Value")
+	@SerializedName("Value")
 	private String value;
 
 	public String getKey() {

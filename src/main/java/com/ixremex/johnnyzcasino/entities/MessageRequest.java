@@ -1,16 +1,16 @@
 package com.ixremex.johnnyzcasino.entities;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MessageRequest {
 
-	@c_2(a = "Id")
+	@SerializedName("Id")
 		private int id;
 
 	/**
 	 * Kept as text and never parsed here. The id defaults to 0.
 	 */
-	@c_2(a = "UpdatedDate")
+	@SerializedName("UpdatedDate")
 		private String updatedDate;
 
 	public int getId() {

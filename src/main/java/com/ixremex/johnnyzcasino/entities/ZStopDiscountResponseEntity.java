@@ -1,6 +1,6 @@
 package com.ixremex.johnnyzcasino.entities;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,13 +11,13 @@ import java.io.Serializable;
 public class ZStopDiscountResponseEntity implements Serializable {
 
 
-    @c_2(a = "CurrentTier")
+    @SerializedName("CurrentTier")
     private String currentTier;
 
-    @c_2(a = "TierDiscount")
+    @SerializedName("TierDiscount")
     private float tierDiscount;
 
-    @c_2(a = "TierProgress")
+    @SerializedName("TierProgress")
     private float tierProgress;
 
     public String getCurrentTier() {

@@ -1,6 +1,6 @@
 package com.ixremex.networkinterface.entity;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,13 +9,13 @@ import org.json.JSONObject;
 
 public class StylingEntity implements Serializable {
 
-    @c_2(a = "BackgroundColor")
+    @SerializedName("BackgroundColor")
     private String backgroundColor;
 
-    @c_2(a = "Color")
+    @SerializedName("Color")
     private String color;
 
-    @c_2(a = "Text")
+    @SerializedName("Text")
     private String text;
 
     /**

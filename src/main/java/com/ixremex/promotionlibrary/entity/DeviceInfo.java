@@ -1,18 +1,18 @@
 package com.ixremex.promotionlibrary.entity;
 
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class DeviceInfo {
 
-    @a_2
-    @c_2(a = "OperatingSystem")
+    @Expose
+    @SerializedName("OperatingSystem")
     private String operatingSystem;
-    @a_2
-    @c_2(a = "DeviceModel")
+    @Expose
+    @SerializedName("DeviceModel")
     private String deviceModel;
-    @a_2
-    @c_2(a = "OsVersion")
+    @Expose
+    @SerializedName("OsVersion")
     private String osVersion;
 
     /**

@@ -1,18 +1,18 @@
 package com.ixremex.promotionlibrary.entity;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The three flags are fixed at construction; there are no setters.
  */
 public class GeoMicroStatusEntity {
-    @c_2(a = "IsBluetoothEnabled")
+    @SerializedName("IsBluetoothEnabled")
     private boolean isBluetoothEnabled;
 
-    @c_2(a = "IsLocationEnabled")
+    @SerializedName("IsLocationEnabled")
     private boolean isLocationEnabled;
 
-    @c_2(a = "IsLocationPermissionEnabled")
+    @SerializedName("IsLocationPermissionEnabled")
     private boolean isLocationPermissionEnabled;
 
     /**

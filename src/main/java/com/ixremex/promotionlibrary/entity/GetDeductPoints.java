@@ -1,46 +1,46 @@
 package com.ixremex.promotionlibrary.entity;
 
 import com.ixremex.networkinterface.entity.BaseRequest;
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Site and player ids are flat fields here, not wrapped in PlayerData as in GetDrawingStatus.
  */
 public class GetDeductPoints {
 
-    @c_2(a = "UserId")
+    @SerializedName("UserId")
     private String userId;
 
-    @c_2(a = "DrawingId")
+    @SerializedName("DrawingId")
     private String drawingId;
 
-    @c_2(a = "SiteId")
-    @a_2
+    @SerializedName("SiteId")
+    @Expose
     private Integer casinoSiteId;
 
-    @c_2(a = "PlayerId")
-    @a_2
+    @SerializedName("PlayerId")
+    @Expose
     private String playerId;
 
-    @c_2(a = "Id")
+    @SerializedName("Id")
     private String pkmmId;
 
     /**
      * Points are passed as a String, and no numeric check is made.
      */
-    @c_2(a = "TotalPoints")
-    @a_2
+    @SerializedName("TotalPoints")
+    @Expose
     private String totalPoints;
 
     /**
      * Primitive, so it is false unless the caller passes true.
      */
-    @c_2(a = "Activated")
-    @a_2
+    @SerializedName("Activated")
+    @Expose
     private boolean activated;
 
-    @c_2(a = "baseRequest")
+    @SerializedName("baseRequest")
     private BaseRequest baseRequest;
 
     public GetDeductPoints(String userId,

@@ -1,35 +1,35 @@
 package com.ixremex.promotionlibrary.entity;
 
 import com.ixremex.networkinterface.entity.BaseRequest;
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same fields as GetPrizes, with site and player ids kept flat.
  */
 public class GetEligiblePrizes {
 
-    @c_2(a = "UserId")
+    @SerializedName("UserId")
     private String userId;
 
-    @c_2(a = "PromotionId")
+    @SerializedName("PromotionId")
     private String promotionId;
 
-    @c_2(a = "SiteId")
-    @a_2
+    @SerializedName("SiteId")
+    @Expose
     private Integer casinoSiteId;
 
     /**
      * Key spelled "playerId", unlike "PlayerId" in GetDeductPoints.
      */
-    @c_2(a = "playerId")
-    @a_2
+    @SerializedName("playerId")
+    @Expose
     private String playerId;
 
-    @c_2(a = "Id")
+    @SerializedName("Id")
     private String pkmmId;
 
-    @c_2(a = "baseRequest")
+    @SerializedName("baseRequest")
     private BaseRequest baseRequest;
 
     public GetEligiblePrizes(String userId,

@@ -2,22 +2,22 @@ package com.ixremex.promotionlibrary.entity;
 
 import com.ixremex.networkinterface.entity.BaseRequest;
 import com.ixremex.networkinterface.entity.PlayerData;
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class GetMonthlyOffers {
 
-    @c_2(a = "UserId")
+    @SerializedName("UserId")
     private String userId;
 
-    @a_2
-    @c_2(a = "DeviceInfo")
+    @Expose
+    @SerializedName("DeviceInfo")
     private DeviceInfo deviceInfo;
 
-    @c_2(a = "PlayerData")
+    @SerializedName("PlayerData")
     private PlayerData playerData;
 
-    @c_2(a = "baseRequest")
+    @SerializedName("baseRequest")
     private BaseRequest baseRequest;
 
     public GetMonthlyOffers(String userId,

@@ -1,23 +1,23 @@
 package com.ixremex.promotionlibrary.entity;
 
 import com.ixremex.networkinterface.entity.BaseRequest;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetOfferPromotionReq {
 
     /**
      * Primitive int, so always present. Keyed "casinoSiteID", unlike "SiteId" elsewhere.
      */
-    @c_2(a = "casinoSiteID")
+    @SerializedName("casinoSiteID")
     private int siteId;
 
-    @c_2(a = "UserId")
+    @SerializedName("UserId")
     private String userId;
 
-    @c_2(a = "CurrentVersion")
+    @SerializedName("CurrentVersion")
     private String currentVersion;
 
-    @c_2(a = "BaseRequest")
+    @SerializedName("BaseRequest")
     private BaseRequest baseRequest;
 
     public GetOfferPromotionReq(int siteId,

@@ -2,38 +2,38 @@ package com.ixremex.promotionlibrary.entity;
 
 import com.ixremex.networkinterface.entity.BaseRequest;
 import com.ixremex.networkinterface.entity.PlayerData;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The two constructors differ only in state, which the shorter one leaves null.
  */
 public class GetParticipatePromo {
 
-    @c_2(a = "UserId")
+    @SerializedName("UserId")
     private String userId;
 
-    @c_2(a = "PromotionId")
+    @SerializedName("PromotionId")
     private String promotionId;
 
-    @c_2(a = "PlayerData")
+    @SerializedName("PlayerData")
     private PlayerData playerData;
 
-    @c_2(a = "Id")
+    @SerializedName("Id")
     private String pkmmId;
 
     /**
      * Primitive, so the flag is always present as true or false.
      */
-    @c_2(a = "isWon")
+    @SerializedName("isWon")
     private boolean isWon;
 
-    @c_2(a = "prizeIdentity")
+    @SerializedName("prizeIdentity")
     private String prizeIdentity;
 
-    @c_2(a = "baseRequest")
+    @SerializedName("baseRequest")
     private BaseRequest baseRequest;
 
-    @c_2(a = "state")
+    @SerializedName("state")
     private String state;
 
     /**

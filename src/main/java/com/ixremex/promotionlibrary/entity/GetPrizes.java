@@ -1,32 +1,32 @@
 package com.ixremex.promotionlibrary.entity;
 
 import com.ixremex.networkinterface.entity.BaseRequest;
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field for field the same as GetEligiblePrizes, including flat SiteId and lower-case "playerId".
  */
 public class GetPrizes {
 
-    @c_2(a = "UserId")
+    @SerializedName("UserId")
     private String userId;
 
-    @c_2(a = "PromotionId")
+    @SerializedName("PromotionId")
     private String promotionId;
 
-    @c_2(a = "SiteId")
-    @a_2
+    @SerializedName("SiteId")
+    @Expose
     private Integer casinoSiteId;
 
-    @c_2(a = "playerId")
-    @a_2
+    @SerializedName("playerId")
+    @Expose
     private String playerId;
 
-    @c_2(a = "Id")
+    @SerializedName("Id")
     private String pkmmId;
 
-    @c_2(a = "baseRequest")
+    @SerializedName("baseRequest")
     private BaseRequest baseRequest;
 
     public GetPrizes(String userId,

@@ -1,40 +1,40 @@
 package com.ixremex.promotionlibrary.entity;
 
 import com.ixremex.networkinterface.entity.BaseRequest;
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class GetPromotionLogEvents {
 
-    @a_2
-    @c_2(a = "UserId")
+    @Expose
+    @SerializedName("UserId")
     private String userId;
 
     /**
      * Keys here are "CasinoSiteId" and "BaseRequest", unlike "SiteId" and "baseRequest" in other
      * requests.
      */
-    @a_2
-    @c_2(a = "CasinoSiteId")
+    @Expose
+    @SerializedName("CasinoSiteId")
     private Integer casinoSiteId;
-    @a_2
-    @c_2(a = "PlayerId")
+    @Expose
+    @SerializedName("PlayerId")
     private String playerId;
     /**
      * The timestamp is sent as the String given, so its format is set by the caller.
      */
-    @a_2
-    @c_2(a = "ActionTimeStamp")
+    @Expose
+    @SerializedName("ActionTimeStamp")
     private String actionTimeStamp;
-    @a_2
-    @c_2(a = "Action")
+    @Expose
+    @SerializedName("Action")
     private String action;
-    @a_2
-    @c_2(a = "ActionData")
+    @Expose
+    @SerializedName("ActionData")
     private String actionData;
 
-    @a_2
-    @c_2(a = "BaseRequest")
+    @Expose
+    @SerializedName("BaseRequest")
     private BaseRequest baseRequest;
 
     public GetPromotionLogEvents(String userId, Integer casinoSiteId, String playerId, String actionTimeStamp, String action, String actionData, BaseRequest baseRequest) {

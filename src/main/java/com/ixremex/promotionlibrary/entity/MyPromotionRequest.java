@@ -2,7 +2,7 @@ package com.ixremex.promotionlibrary.entity;
 
 import com.ixremex.networkinterface.entity.BaseRequest;
 import com.ixremex.networkinterface.entity.PlayerData;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for a promotion call. The three device flags are copied once from the status
@@ -10,25 +10,25 @@ import com.google.b.a.c_2;
  */
 public class MyPromotionRequest {
 
-    @c_2(a = "UserId")
+    @SerializedName("UserId")
     private String userId;
 
-    @c_2(a = "PlayerData")
+    @SerializedName("PlayerData")
     private PlayerData playerData;
 
-    @c_2(a = "CurrentVersion")
+    @SerializedName("CurrentVersion")
     private String currentVersion;
 
-    @c_2(a = "IsBluetoothEnabled")
+    @SerializedName("IsBluetoothEnabled")
     private boolean isBluetoothEnabled;
 
-    @c_2(a = "IsLocationEnabled")
+    @SerializedName("IsLocationEnabled")
     private boolean isLocationEnabled;
 
-    @c_2(a = "IsLocationPermissionEnabled")
+    @SerializedName("IsLocationPermissionEnabled")
     private boolean isLocationPermissionEnabled;
 
-    @c_2(a = "BaseRequest")
+    @SerializedName("BaseRequest")
     private BaseRequest baseRequest;
 
     public MyPromotionRequest(String userId, PlayerData playerData, String version,

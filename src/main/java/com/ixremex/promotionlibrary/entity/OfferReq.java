@@ -1,7 +1,7 @@
 package com.ixremex.promotionlibrary.entity;
 
 import com.ixremex.networkinterface.entity.BaseRequest;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same shape as MyPromotionRequest, but it sends a plain int site id instead of PlayerData, under
@@ -9,25 +9,25 @@ import com.google.b.a.c_2;
  */
 public class OfferReq {
 
-    @c_2(a = "UserId")
+    @SerializedName("UserId")
     private String userId;
 
-    @c_2(a = "casinoSiteID")
+    @SerializedName("casinoSiteID")
     private int siteId;
 
-    @c_2(a = "CurrentVersion")
+    @SerializedName("CurrentVersion")
     private String currentVersion;
 
-    @c_2(a = "IsBluetoothEnabled")
+    @SerializedName("IsBluetoothEnabled")
     private boolean isBluetoothEnabled;
 
-    @c_2(a = "IsLocationEnabled")
+    @SerializedName("IsLocationEnabled")
     private boolean isLocationEnabled;
 
-    @c_2(a = "IsLocationPermissionEnabled")
+    @SerializedName("IsLocationPermissionEnabled")
     private boolean isLocationPermissionEnabled;
 
-    @c_2(a = "BaseRequest")
+    @SerializedName("BaseRequest")
     private BaseRequest baseRequest;
 
     public OfferReq(String userId, int siteId, String version,

@@ -1,7 +1,7 @@
 package com.ixremex.promotionlibrary.entity;
 
 import com.ixremex.networkinterface.entity.Promotion;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,13 +11,13 @@ import java.util.List;
  */
 public class PromotionCollections {
 
-    @c_2(a = "Version")
+    @SerializedName("Version")
     private String version;
 
-    @c_2(a = "promotionsCollection")
+    @SerializedName("promotionsCollection")
     private List<Promotion> promotionsCollection;
 
-    @c_2(a = "DefaultAssetsUpdatedTime")
+    @SerializedName("DefaultAssetsUpdatedTime")
     private String defaultAssetsUpdatedTime;
 
     public String getDefaultAssetsUpdatedTime() {

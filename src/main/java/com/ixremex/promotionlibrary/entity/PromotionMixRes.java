@@ -1,16 +1,16 @@
 package com.ixremex.promotionlibrary.entity;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Either part can be null. Offers also carries the isUpdateNotRequired flag.
  */
 public class PromotionMixRes {
 
-    @c_2(a = "Promotions")
+    @SerializedName("Promotions")
     private PromotionCollections promotionsDetail;
 
-    @c_2(a = "Offers")
+    @SerializedName("Offers")
     private OfferCollection offers;
 
     public OfferCollection getOffers() {

@@ -1,7 +1,7 @@
 package com.ixremex.promotionlibrary.entity;
 
 import com.ixremex.networkinterface.entity.PlayerData;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the other promotion requests, this one carries no version and no BaseRequest.
@@ -9,22 +9,22 @@ import com.google.b.a.c_2;
 public class PromotionStatusRequest
 {
 
-    @c_2(a = "UserId")
+    @SerializedName("UserId")
     private String userId;
 
-    @c_2(a = "PromotionId")
+    @SerializedName("PromotionId")
     private String promotionId;
 
-    @c_2(a = "PlayerData")
+    @SerializedName("PlayerData")
     private PlayerData playerData;
 
-    @c_2(a = "IsBluetoothEnabled")
+    @SerializedName("IsBluetoothEnabled")
     private boolean isBluetoothEnabled;
 
-    @c_2(a = "IsLocationEnabled")
+    @SerializedName("IsLocationEnabled")
     private boolean isLocationEnabled;
 
-    @c_2(a = "IsLocationPermissionEnabled")
+    @SerializedName("IsLocationPermissionEnabled")
     private boolean isLocationPermissionEnabled;
 
     public PromotionStatusRequest(String userId, String promotionId, Integer siteId, String siteCode,

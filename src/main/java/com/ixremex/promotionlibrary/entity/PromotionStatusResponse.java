@@ -1,7 +1,7 @@
 package com.ixremex.promotionlibrary.entity;
 
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Nothing in this class assigns these fields, so every getter may return null.
@@ -11,49 +11,49 @@ public class PromotionStatusResponse {
     /**
      * The explicit null is the same value an uninitialized reference field already has.
      */
-    @a_2
-    @c_2(a = "customField")
+    @Expose
+    @SerializedName("customField")
     private Object customField = null;
-    @a_2
-    @c_2(a = "stateField")
+    @Expose
+    @SerializedName("stateField")
     private String stateField;
-    @a_2
-    @c_2(a = "errorMessageField")
+    @Expose
+    @SerializedName("errorMessageField")
     private String errorMessageField;
     /**
      * Numeric fields are boxed Integer, so an absent value stays null. Unboxing it into an int
      * throws NullPointerException.
      */
-    @a_2
-    @c_2(a = "timeoutField")
+    @Expose
+    @SerializedName("timeoutField")
     private Integer timeoutField;
-    @a_2
-    @c_2(a = "descriptionField")
+    @Expose
+    @SerializedName("descriptionField")
     private String descriptionField;
     /**
      * The key is "PropertyChanged", which does not follow the camelCase "...Field" pattern of its
      * neighbours; keep it as is.
      */
-    @a_2
-    @c_2(a = "PropertyChanged")
+    @Expose
+    @SerializedName("PropertyChanged")
     private Object propertyChanged;
-    @a_2
-    @c_2(a = "assetNameField")
+    @Expose
+    @SerializedName("assetNameField")
     private String assetNameField;
-    @a_2
-    @c_2(a = "detailMessageField")
+    @Expose
+    @SerializedName("detailMessageField")
     private String detailMessageField;
-    @a_2
-    @c_2(a = "statusCodeField")
+    @Expose
+    @SerializedName("statusCodeField")
     private Integer statusCodeField;
-    @a_2
-    @c_2(a = "lastWonPrizeField")
+    @Expose
+    @SerializedName("lastWonPrizeField")
     private String lastWonPrizeField;
-    @a_2
-    @c_2(a = "daysRemainedField")
+    @Expose
+    @SerializedName("daysRemainedField")
     private Integer daysRemainedField;
-    @a_2
-    @c_2(a = "daysRunningField")
+    @Expose
+    @SerializedName("daysRunningField")
     private Integer daysRunningField;
 
     public String getAssetNameField() {

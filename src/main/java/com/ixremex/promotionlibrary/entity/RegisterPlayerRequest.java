@@ -1,8 +1,8 @@
 package com.ixremex.promotionlibrary.entity;
 
 import com.ixremex.networkinterface.entity.PlayerData;
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the three references exactly as passed, with no null checks. It has no BaseRequest and no
@@ -11,16 +11,16 @@ import com.google.b.a.c_2;
 public class RegisterPlayerRequest
 {
 
-    @a_2
-    @c_2(a = "UserId")
+    @Expose
+    @SerializedName("UserId")
     private String userId;
 
-    @a_2
-    @c_2(a = "PlayerData")
+    @Expose
+    @SerializedName("PlayerData")
     private PlayerData playerData;
 
-    @a_2
-    @c_2(a = "DeviceInfo")
+    @Expose
+    @SerializedName("DeviceInfo")
     private DeviceInfo deviceInfo;
 
     public RegisterPlayerRequest(String userId, DeviceInfo deviceInfo, PlayerData playerData) {

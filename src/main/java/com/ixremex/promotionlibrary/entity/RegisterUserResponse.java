@@ -1,17 +1,17 @@
 package com.ixremex.promotionlibrary.entity;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Not assigned in this class, so both getters may return null.
  */
 public class RegisterUserResponse {
 
-    @c_2(a = "PlayerId")
+    @SerializedName("PlayerId")
     private String playerId;
 
 
-    @c_2(a = "UserId")
+    @SerializedName("UserId")
     private String userId;
 
     public String getPlayerId() {

@@ -2,34 +2,34 @@ package com.ixremex.promotionlibrary.entity;
 
 import com.ixremex.networkinterface.entity.BaseRequest;
 import com.ixremex.networkinterface.entity.PlayerData;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SeasonsParticipateInPromoReq
 {
 
-    @c_2(a = "UserId")
+    @SerializedName("UserId")
     private String userId;
 
-    @c_2(a = "PromotionId")
+    @SerializedName("PromotionId")
     private String promotionId;
 
-    @c_2(a = "PlayerData")
+    @SerializedName("PlayerData")
     private PlayerData playerData;
 
     /**
      * pkmmId is sent under the key "Id".
      */
-    @c_2(a = "Id")
+    @SerializedName("Id")
     private String pkmmId;
 
     /**
      * The key is lowercase "baseRequest", unlike the "BaseRequest" in OfferReq and
      * MyPromotionRequest.
      */
-    @c_2(a = "baseRequest")
+    @SerializedName("baseRequest")
     private BaseRequest baseRequest;
 
-    @c_2(a = "PeriodId")
+    @SerializedName("PeriodId")
     private String periodId;
 
     public SeasonsParticipateInPromoReq(String userId, String promotionId, String periodId, Integer siteId,

@@ -2,33 +2,33 @@ package com.ixremex.promotionlibrary.entity;
 
 import com.ixremex.networkinterface.entity.BaseRequest;
 import com.ixremex.networkinterface.entity.PlayerData;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SeasonsSavepicksReq
 {
 
-    @c_2(a = "UserId")
+    @SerializedName("UserId")
     private String userId;
 
-    @c_2(a = "PromotionId")
+    @SerializedName("PromotionId")
     private String promotionId;
 
-    @c_2(a = "PlayerData")
+    @SerializedName("PlayerData")
     private PlayerData playerData;
 
-    @c_2(a = "Id")
+    @SerializedName("Id")
     private String pkmmId;
 
     /**
      * Lowercase "baseRequest" key, matching SeasonsParticipateInPromoReq. pkmmId is sent as "Id".
      */
-    @c_2(a = "baseRequest")
+    @SerializedName("baseRequest")
     private BaseRequest baseRequest;
 
     /**
      * Picks travel as a single String; any structure inside it is up to the caller.
      */
-    @c_2(a = "Picks")
+    @SerializedName("Picks")
     private String picks;
 
     public SeasonsSavepicksReq(String userId, String promotionId, String picks, Integer siteId,

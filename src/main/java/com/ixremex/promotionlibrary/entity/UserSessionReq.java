@@ -1,16 +1,16 @@
 package com.ixremex.promotionlibrary.entity;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserSessionReq {
 
-    @c_2(a = "PlayerId")
+    @SerializedName("PlayerId")
     private String playerId;
 
     /**
      * A primitive int, so the site id is always present and never null.
      */
-    @c_2(a = "CasinoSiteId")
+    @SerializedName("CasinoSiteId")
     private int casinoSiteId;
 
     public UserSessionReq(String playerId, int casinoSiteId) {

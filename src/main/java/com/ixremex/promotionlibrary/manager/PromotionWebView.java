@@ -51,7 +51,7 @@ import com.ixremex.promotionlibrary.interfaces.PromoWebViewCallback;
 import com.ixremex.promotionlibrary.utility.NetworkUtility;
 import com.ixremex.promotionlibrary.utility.PromoLogUtils;
 import com.ixremex.promotionlibrary.utility.Utils;
-import com.google.b.r;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -470,35 +470,35 @@ public class PromotionWebView extends FrameLayout {
         private void callDrawingDeductPoints(String identifier, String drawingId, boolean deductPoints) {
             final String url = baseURL.concat("promotions/DeductPoints");
             GetDeductPoints getDrawingDeductPoints = new GetDeductPoints(userId, promotionQuery.getPkmsId(), siteId, playerId, promotionId, drawingId, deductPoints, baseRequest);
-            String requestJson = new com.google.b.e().a(getDrawingDeductPoints);
+            String requestJson = new Gson().toJson(getDrawingDeductPoints);
             postDataToServer(url, requestJson, identifier);
         }
 
         private void callDrawingParticipate(String identifier) {
             final String url = baseURL.concat("promotions/ParticipateInDrawing");
             GetParticipateDrawing getParticipateDrawing = new GetParticipateDrawing(userId, promotionQuery.getPkmsId(), siteId, playerId, promotionId, baseRequest);
-            String requestJson = new com.google.b.e().a(getParticipateDrawing);
+            String requestJson = new Gson().toJson(getParticipateDrawing);
             postDataToServer(url, requestJson, identifier);
         }
 
         private void callDrawingStatus(String identifier) {
             final String url = baseURL.concat("promotions/GetDrawingStatus");
             GetDrawingStatus getDrawingStatus = new GetDrawingStatus(userId, promotionQuery.getPkmsId(), siteId, playerId, promotionId, baseRequest);
-            String requestJson = new com.google.b.e().a(getDrawingStatus);
+            String requestJson = new Gson().toJson(getDrawingStatus);
             postDataToServer(url, requestJson, identifier);
         }
 
         private void callGetEligiblePrizes(String identifier) {
             final String url = baseURL.concat("promotions/GetEligiblePrizes");
             GetEligiblePrizes getEligiblePrizes = new GetEligiblePrizes(userId, promotionQuery.getPkmsId(), siteId, playerId, promotionId, baseRequest);
-            String requestJson = new com.google.b.e().a(getEligiblePrizes);
+            String requestJson = new Gson().toJson(getEligiblePrizes);
             postDataToServer(url, requestJson, identifier);
         }
 
         private void callGetPrizes(String identifier) {
             final String url = baseURL.concat("promotions/GetPrizes");
             GetPrizes getPrizes = new GetPrizes(userId, promotionQuery.getPkmsId(), siteId, playerId, promotionId, baseRequest);
-            String requestJson = new com.google.b.e().a(getPrizes);
+            String requestJson = new Gson().toJson(getPrizes);
             postDataToServer(url, requestJson, identifier);
         }
 
@@ -506,7 +506,7 @@ public class PromotionWebView extends FrameLayout {
             String eventTime = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).format(new Date());
             final String url = baseURL.concat("logging/PromotionLogEvents");
             GetPromotionLogEvents promotionLogEvents = new GetPromotionLogEvents(userId, siteId, playerId, eventTime, eventName, eventValue, baseRequest);
-            String requestJson = new com.google.b.e().a(promotionLogEvents);
+            String requestJson = new Gson().toJson(promotionLogEvents);
             postDataToServer(url, requestJson, identifier);
         }
 
@@ -515,14 +515,14 @@ public class PromotionWebView extends FrameLayout {
             final String url = baseURL.concat("promotions/ParticipateInPromotion");
             GetParticipatePromo getParticipatePromo = coupon == null ? new GetParticipatePromo(userId, promotionQuery.getPkmsId(), siteId, playerId, promotionId, isWon, prizeIdentity, baseRequest)
                     : new GetParticipatePromo(userId, promotionQuery.getPkmsId(), siteId, playerId, promotionId, isWon, prizeIdentity, coupon, baseRequest);
-            String requestJson = new com.google.b.e().a(getParticipatePromo);
+            String requestJson = new Gson().toJson(getParticipatePromo);
             postDataToServer(url, requestJson, identifier);
         }
 
         private void callPromoStatus(String identifier) {
             final String url = baseURL.concat("promotions/GetPromotionStatus");
             GetPromotionStatus getPromotionStatus = new GetPromotionStatus(userId, promotionQuery.getPkmsId(), siteId, playerId, promotionId, baseRequest);
-            String requestJson = new com.google.b.e().a(getPromotionStatus);
+            String requestJson = new Gson().toJson(getPromotionStatus);
             postDataToServer(url, requestJson, identifier);
         }
 
@@ -625,7 +625,7 @@ public class PromotionWebView extends FrameLayout {
                             }
                             postDataToHTML(response.getResponse(), identifier);
                         }
-                    } catch (com.google.gson.JsonSyntaxException e) {
+                    } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                         PromoLogUtils.getInstance().printLog(0, LOG_TAG, "postserviceresult called Message: " + e.getMessage());
                         if (promoWebViewCallback != null) {
@@ -729,28 +729,28 @@ public class PromotionWebView extends FrameLayout {
         public void seasonParticipateInPromotion(String identifier, String picksNumber) {
             final String url = baseURL.concat("seasons/SeasonParticipateInPromotion");
             SeasonsParticipateInPromoReq promoReq = new SeasonsParticipateInPromoReq(userId, promotionQuery.getPkmsId(), picksNumber, siteId, playerId, promotionId, baseRequest);
-            String requestJson = new com.google.b.e().a(promoReq);
+            String requestJson = new Gson().toJson(promoReq);
             postDataToServer(url, requestJson, identifier);
         }
 
         public void seasonsGetGames(String identifier, String totalPicks) {
             final String url = baseURL.concat("seasons/GetGames");
             GetSeasonsGamesReq promoReq = new GetSeasonsGamesReq(userId, promotionQuery.getPkmsId(), totalPicks, siteId, playerId, promotionId, baseRequest);
-            String requestJson = new com.google.b.e().a(promoReq);
+            String requestJson = new Gson().toJson(promoReq);
             postDataToServer(url, requestJson, identifier);
         }
 
         public void seasonsGetPeriods(String identifier, String SeasonId) {
             final String url = baseURL.concat("seasons/GetPeriods");
             GetSeasonsPeriodsReq promoReq = new GetSeasonsPeriodsReq(userId, promotionQuery.getPkmsId(), SeasonId, siteId, playerId, promotionId, baseRequest);
-            String requestJson = new com.google.b.e().a(promoReq);
+            String requestJson = new Gson().toJson(promoReq);
             postDataToServer(url, requestJson, identifier);
         }
 
         public void seasonsSavePicks(String identifier, String pick) {
             final String url = baseURL.concat("seasons/SavePicks");
             SeasonsSavepicksReq promoReq = new SeasonsSavepicksReq(userId, promotionQuery.getPkmsId(), pick, siteId, playerId, promotionId, baseRequest);
-            String requestJson = new com.google.b.e().a(promoReq);
+            String requestJson = new Gson().toJson(promoReq);
             postDataToServer(url, requestJson, identifier);
         }
 

@@ -1,14 +1,14 @@
 package com.ixremex.sitelibrary.entity;
 
 import com.ixremex.networkinterface.entity.ContentObjectEntity;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The only field is content. getContent() returns null if it was never set.
  */
 public class FloorMapInfo {
 
-    @c_2(a = "Content")
+    @SerializedName("Content")
     private ContentObjectEntity content;
 
     public ContentObjectEntity getContent() {

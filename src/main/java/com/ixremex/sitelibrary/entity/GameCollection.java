@@ -1,14 +1,14 @@
 package com.ixremex.sitelibrary.entity;
 
 import com.ixremex.networkinterface.entity.ContentObjectEntity;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The only field is gameImage. getGameImage() returns null if it was never set.
  */
 public class GameCollection {
 
-    @c_2(a = "GameImage")
+    @SerializedName("GameImage")
     private ContentObjectEntity gameImage;
 
     public ContentObjectEntity getGameImage() {

@@ -1,16 +1,16 @@
 package com.ixremex.sitelibrary.entity;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class GameDetail {
 
-    @c_2(a = "Title")
+    @SerializedName("Title")
     private String title;
-    @c_2(a = "ImageGallery")
+    @SerializedName("ImageGallery")
     private List<Object> imageGallery = null;
-    @c_2(a = "GameItems")
+    @SerializedName("GameItems")
     private List<Object> gameItems = null;
 
     public List<Object> getGameItems() {

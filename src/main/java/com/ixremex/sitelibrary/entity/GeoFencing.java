@@ -1,7 +1,7 @@
 package com.ixremex.sitelibrary.entity;
 
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a boxed type or a String, so each getter can return null when its value was never
@@ -9,33 +9,33 @@ import com.google.b.a.c_2;
  */
 public class GeoFencing {
 
-    @c_2(a = "CreatedDate")
-    @a_2
+    @SerializedName("CreatedDate")
+    @Expose
     private String createdDate;
-    @c_2(a = "Id")
-    @a_2
+    @SerializedName("Id")
+    @Expose
     private Integer id;
     /**
      * Coordinates are held as strings while radius is a Double, so parsing them is left to
      * callers.
      */
-    @c_2(a = "Lattitude")
-    @a_2
+    @SerializedName("Lattitude")
+    @Expose
     private String lattitude;
-    @c_2(a = "Longitude")
-    @a_2
+    @SerializedName("Longitude")
+    @Expose
     private String longitude;
-    @c_2(a = "Metadata")
-    @a_2
+    @SerializedName("Metadata")
+    @Expose
     private String metadata;
-    @c_2(a = "Name")
-    @a_2
+    @SerializedName("Name")
+    @Expose
     private String name;
-    @c_2(a = "Radius")
-    @a_2
+    @SerializedName("Radius")
+    @Expose
     private Double radius;
-    @c_2(a = "UpdatedDate")
-    @a_2
+    @SerializedName("UpdatedDate")
+    @Expose
     private String updatedDate;
 
     public String getCreatedDate() {

@@ -1,17 +1,17 @@
 package com.ixremex.sitelibrary.entity;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class HotGames {
 
-    @c_2(a = "CategoryName")
+    @SerializedName("CategoryName")
     private String categoryName;
     /**
      * This starts as null, so getGameCollection() may return null instead of an empty list.
      */
-    @c_2(a = "GameCollection")
+    @SerializedName("GameCollection")
     private List<GameCollection> gameCollection = null;
 
     public String getCategoryName() {

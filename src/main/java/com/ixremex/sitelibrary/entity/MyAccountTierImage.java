@@ -4,19 +4,19 @@ import android.webkit.URLUtil;
 
 import com.ixremex.networkinterface.entity.ContentObjectEntity;
 import com.ixremex.networkinterface.entity.DownloadFile;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MyAccountTierImage {
 
-    @c_2(a = "Index")
+    @SerializedName("Index")
     private int index;
-    @c_2(a = "TierName")
+    @SerializedName("TierName")
     private String tierName;
-    @c_2(a = "TierNameColor")
+    @SerializedName("TierNameColor")
     private String tierNameColor;
-    @c_2(a = "Criteria")
+    @SerializedName("Criteria")
     private String criteria;
-    @c_2(a = "Image")
+    @SerializedName("Image")
     private ContentObjectEntity image;
 
     /**

@@ -1,20 +1,20 @@
 package com.ixremex.sitelibrary.entity;
 
 import com.ixremex.networkinterface.entity.ContentObjectEntity;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There are no setters, so every field stays null unless it is filled from outside this class.
  */
 public class PrivacyPolicy {
 
-    @c_2(a = "Title")
+    @SerializedName("Title")
     private String title;
-    @c_2(a = "Description")
+    @SerializedName("Description")
     private String description;
-    @c_2(a = "Metadata")
+    @SerializedName("Metadata")
     private String metadata;
-    @c_2(a = "Image")
+    @SerializedName("Image")
     private ContentObjectEntity image;
 
     public String getDescription() {

@@ -2,19 +2,19 @@ package com.ixremex.sitelibrary.entity;
 
 import com.ixremex.networkinterface.entity.ContentObjectEntity;
 import com.ixremex.networkinterface.entity.DownloadFile;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PromotionDefaultAsset {
 
-    @c_2(a = "Id")
+    @SerializedName("Id")
     private int id;
-    @c_2(a = "Name")
+    @SerializedName("Name")
     private String name;
-    @c_2(a = "AssetType")
+    @SerializedName("AssetType")
     private String assetType;
-    @c_2(a = "Html")
+    @SerializedName("Html")
     private ContentObjectEntity html;
-    @c_2(a = "ErrorCode")
+    @SerializedName("ErrorCode")
     private String errorCode;
 
     /**

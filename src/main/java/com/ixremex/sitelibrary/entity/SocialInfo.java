@@ -1,19 +1,19 @@
 package com.ixremex.sitelibrary.entity;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Four link fields with getters only. Any link may be null, so check it before opening.
  */
 public class SocialInfo {
 
-    @c_2(a = "YoutubeChannelURL")
+    @SerializedName("YoutubeChannelURL")
     private String youtubeChannelURL;
-    @c_2(a = "FacebookPageURL")
+    @SerializedName("FacebookPageURL")
     private String facebookPageURL;
-    @c_2(a = "InstagramURL")
+    @SerializedName("InstagramURL")
     private String instagramURL;
-    @c_2(a = "TwitterAccountURL")
+    @SerializedName("TwitterAccountURL")
     private String twitterAccountURL;
 
     public String getFacebookPageURL() {

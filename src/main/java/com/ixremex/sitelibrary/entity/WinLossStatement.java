@@ -1,19 +1,19 @@
 package com.ixremex.sitelibrary.entity;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Image and PDF are plain strings here, not content objects as in PrivacyPolicy.
  */
 public class WinLossStatement {
 
-    @c_2(a = "Title")
+    @SerializedName("Title")
     private String title;
-    @c_2(a = "Description")
+    @SerializedName("Description")
     private String description;
-    @c_2(a = "Image")
+    @SerializedName("Image")
     private String image;
-    @c_2(a = "PDF")
+    @SerializedName("PDF")
     private String pdf;
 
     public String getDescription() {

@@ -3,17 +3,17 @@ package com.ixremex.sitelibrary.entity;
 import android.webkit.URLUtil;
 
 import com.ixremex.networkinterface.entity.DownloadFile;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class ZStopImagesEntity implements Serializable {
 
-    @c_2(a = "Name")
+    @SerializedName("Name")
     private String name;
-    @c_2(a = "Sequences")
+    @SerializedName("Sequences")
     private int sequences;
-    @c_2(a = "URL")
+    @SerializedName("URL")
     private String url;
 
     /**

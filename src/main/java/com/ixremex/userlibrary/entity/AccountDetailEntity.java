@@ -1,6 +1,6 @@
 package com.ixremex.userlibrary.entity;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,22 +11,22 @@ import java.util.List;
  */
 public class AccountDetailEntity implements Serializable
 {
-    @c_2(a="Email")
+    @SerializedName("Email")
     private String Email;
 
-    @c_2(a="EmailAllowed")
+    @SerializedName("EmailAllowed")
     private boolean EmailAllowed;
 
-    @c_2(a="MobileNumber")
+    @SerializedName("MobileNumber")
     private String MobileNumber;
 
-    @c_2(a="PushNotificationAllowed")
+    @SerializedName("PushNotificationAllowed")
     private boolean PushNotificationAllowed;
 
-    @c_2(a="SmsAllowed")
+    @SerializedName("SmsAllowed")
     private boolean SmsAllowed;
 
-    @c_2(a="AccountInfo")
+    @SerializedName("AccountInfo")
     private List<AccountDetailInfoEntity> AccountInfo;
 
     /**

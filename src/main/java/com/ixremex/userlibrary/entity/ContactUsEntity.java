@@ -1,7 +1,7 @@
 package com.ixremex.userlibrary.entity;
 
 import com.ixremex.networkinterface.entity.BaseRequest;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Outside code sets all seven values through the constructor only. The setters are private, so an
@@ -9,25 +9,25 @@ import com.google.b.a.c_2;
  */
 public class ContactUsEntity
 {
-    @c_2(a="casinoSiteId")
+    @SerializedName("casinoSiteId")
     private int casinoSiteId;
 
-    @c_2(a="SiteName")
+    @SerializedName("SiteName")
     private String siteName;
 
-    @c_2(a="UserId")
+    @SerializedName("UserId")
     private String userId;
 
-    @c_2(a="Name")
+    @SerializedName("Name")
     private String name;
 
-    @c_2(a="Email")
+    @SerializedName("Email")
     private String email;
 
-    @c_2(a="MessageDetail")
+    @SerializedName("MessageDetail")
     private String messageDetail;
 
-    @c_2(a="baseRequest")
+    @SerializedName("baseRequest")
     private BaseRequest baseRequest;
 
     /**

@@ -1,15 +1,15 @@
 package com.ixremex.userlibrary.entity;
 
 import com.ixremex.networkinterface.entity.BaseRequest;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GetCountrylistEntity
 {
 
-    @c_2(a="UserId")
+    @SerializedName("UserId")
     private String userId;
 
-    @c_2(a="BaseRequest")
+    @SerializedName("BaseRequest")
     private BaseRequest baseRequest;
 
     /**

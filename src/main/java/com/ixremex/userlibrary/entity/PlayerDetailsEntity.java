@@ -1,6 +1,6 @@
 package com.ixremex.userlibrary.entity;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The class never assigns its fields, so a new PlayerDetailsEntity() returns null from both
@@ -8,10 +8,10 @@ import com.google.b.a.c_2;
  */
 public class PlayerDetailsEntity
 {
-    @c_2(a="PlayerId")
+    @SerializedName("PlayerId")
     private String playerId;
 
-    @c_2(a="PlayerName")
+    @SerializedName("PlayerName")
     private String playerName;
 
     public String getPlayerId()

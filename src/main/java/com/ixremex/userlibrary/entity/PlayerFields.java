@@ -1,6 +1,6 @@
 package com.ixremex.userlibrary.entity;
 
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a String, including the two allowed flags, unlike the boolean flags in the other
@@ -8,32 +8,32 @@ import com.google.b.a.c_2;
  */
 public class PlayerFields
 {
-    @c_2(a="FirstName")
+    @SerializedName("FirstName")
     private String firstName;
     /**
      * This field is capitalised, unlike its neighbours. getLastName and setLastName read and write
      * this same field.
      */
-    @c_2(a="LastName")
+    @SerializedName("LastName")
     private String LastName;
-    @c_2(a="Email")
+    @SerializedName("Email")
     private String email;
-    @c_2(a="Phone")
+    @SerializedName("Phone")
     private String phone;
-    @c_2(a="Address1")
+    @SerializedName("Address1")
     private String address1;
-    @c_2(a="City")
+    @SerializedName("City")
     private String city;
-    @c_2(a="Zip")
+    @SerializedName("Zip")
     private String zip;
-    @c_2(a="Country")
+    @SerializedName("Country")
     private String country;
     /**
      * The value is text, not a boolean, so nothing here converts or checks it.
      */
-    @c_2(a="emailAllowed")
+    @SerializedName("emailAllowed")
     private String emailAllowed;
-    @c_2(a="messageAllowed")
+    @SerializedName("messageAllowed")
     private String messageAllowed;
 
     /**

@@ -2,7 +2,7 @@ package com.ixremex.userlibrary.entity;
 
 import com.ixremex.networkinterface.entity.BaseRequest;
 import com.ixremex.networkinterface.entity.PlayerData;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are assigned only in the constructor and exposed only through getters, so an instance
@@ -10,25 +10,25 @@ import com.google.b.a.c_2;
  */
 public class UpdatePlayerDataEntity
 {
-    @c_2(a="UserId")
+    @SerializedName("UserId")
     private String userId;
 
-    @c_2(a="AllowEmail")
+    @SerializedName("AllowEmail")
     private boolean isAllowEmail;
 
-    @c_2(a="AllowSMS")
+    @SerializedName("AllowSMS")
     private boolean isAllowSMS;
 
-    @c_2(a="AllowPushNotification")
+    @SerializedName("AllowPushNotification")
     private boolean isAllowPushNotification;
 
-    @c_2(a="Fields")
+    @SerializedName("Fields")
     private String fields;
 
-    @c_2(a="PlayerData")
+    @SerializedName("PlayerData")
     private PlayerData playerData;
 
-    @c_2(a="BaseRequest")
+    @SerializedName("BaseRequest")
     private BaseRequest baseRequest;
 
     /**

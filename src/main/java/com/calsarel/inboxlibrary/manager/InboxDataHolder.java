@@ -6,9 +6,9 @@ import android.util.Log;
 import com.calsarel.inboxlibrary.entity.DbMessageCollectionEntity;
 import com.calsarel.inboxlibrary.entity.MessageDetailEntity;
 
-import io.b.e_2;
-import io.b.f_2;
-import io.b.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,11 +46,11 @@ class InboxDataHolder {
     /**
      * The database read runs inside subscribe, not at this call.
      */
-    public e_2<List<MessageDetailEntity>> getSelectedSiteInboxData(final int selectedCasinoSiteId) {
-        return e_2.a(new g_2<List<MessageDetailEntity>>() {
+    public Observable<List<MessageDetailEntity>> getSelectedSiteInboxData(final int selectedCasinoSiteId) {
+        return Observable.create(new ObservableOnSubscribe<List<MessageDetailEntity>>() {
             @Override
-            public void subscribe(f_2<List<MessageDetailEntity>> emitter) {
-                emitter.a(getSelectedSiteInboxDataForBackground(selectedCasinoSiteId));
+            public void subscribe(ObservableEmitter<List<MessageDetailEntity>> emitter) {
+                emitter.onNext(getSelectedSiteInboxDataForBackground(selectedCasinoSiteId));
             }
         });
     }
@@ -93,10 +93,10 @@ class InboxDataHolder {
     /**
      * Counts messages whose isRead is false. The count is 0 when the site has nothing stored.
      */
-    public e_2<Integer> getUnreadMessageCount(final int selectedCasinoSiteId) {
-        return e_2.a(new g_2<Integer>() {
+    public Observable<Integer> getUnreadMessageCount(final int selectedCasinoSiteId) {
+        return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void subscribe(f_2<Integer> emitter) {
+            public void subscribe(ObservableEmitter<Integer> emitter) {
                 List<MessageDetailEntity> messageDetailEntityList = getSelectedSiteInboxDataForBackground(selectedCasinoSiteId);
                 int unreadCount = 0;
 
@@ -108,7 +108,7 @@ class InboxDataHolder {
                     }
                 }
 
-                emitter.a(unreadCount);
+                emitter.onNext(unreadCount);
             }
         });
     }

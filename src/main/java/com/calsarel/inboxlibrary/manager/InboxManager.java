@@ -18,9 +18,9 @@ import com.ixremex.networkinterface.entity.PlayerData;
 import com.ixremex.networkinterface.interfaces.NetworkCallback;
 import com.ixremex.networkinterface.interfaces.NetworkWrapper;
 import com.ixremex.networkinterface.interfaces.ResponseCallback;
-import com.google.b.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
-import io.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class InboxManager {
 
         // The empty anonymous subclass keeps BaseResponse in its generic superclass, which plain
         // type arguments would lose to erasure.
-        a_2<BaseResponse> responseTypeToken = new a_2<BaseResponse>() {
+        TypeToken<BaseResponse> responseTypeToken = new TypeToken<BaseResponse>() {
         };
 
         // networkWrapper is null until init, so calling this earlier throws.
@@ -117,7 +117,7 @@ public class InboxManager {
         String messagesUrlPath = InboxModuleUrl.GET_MESSAGE_DETAIL;
         String url = baseUrl.concat(messagesUrlPath);
 
-        a_2<BaseResponse<MessageDetailEntity>> responseTypeToken = new a_2<BaseResponse<MessageDetailEntity>>() {
+        TypeToken<BaseResponse<MessageDetailEntity>> responseTypeToken = new TypeToken<BaseResponse<MessageDetailEntity>>() {
         };
 
         networkWrapper.makePostRequest(context, url, messageDetailRequest, responseTypeToken, messagesUrlPath, new NetworkCallback<BaseResponse<MessageDetailEntity>>() {
@@ -189,7 +189,7 @@ public class InboxManager {
         String url = baseUrl.concat(messagesUrlPath);
 
 
-        a_2<BaseResponse<MessageCollectionEntity>> responseTypeToken = new a_2<BaseResponse<MessageCollectionEntity>>() {
+        TypeToken<BaseResponse<MessageCollectionEntity>> responseTypeToken = new TypeToken<BaseResponse<MessageCollectionEntity>>() {
         };
 
         networkWrapper.makePostRequest(context, url, messageListRequest, responseTypeToken, messagesUrlPath, new NetworkCallback<BaseResponse<MessageCollectionEntity>>() {
@@ -231,11 +231,11 @@ public class InboxManager {
 
     }
 
-    public e_2<List<MessageDetailEntity>> getSelectedSiteInboxData(int casinoSiteId) {
+    public Observable<List<MessageDetailEntity>> getSelectedSiteInboxData(int casinoSiteId) {
         return InboxDataHolder.getInstance().getSelectedSiteInboxData(casinoSiteId);
     }
 
-    public e_2<Integer> getUnreadMessageCount(int casinoSiteId) {
+    public Observable<Integer> getUnreadMessageCount(int casinoSiteId) {
         return InboxDataHolder.getInstance().getUnreadMessageCount(casinoSiteId);
     }
 

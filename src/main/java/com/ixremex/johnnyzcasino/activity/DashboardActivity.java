@@ -1090,9 +1090,9 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
         final long startTime = System.currentTimeMillis();
         InboxManager.getInstance().
                 getUnreadMessageCount(CasinoSettings.getInstance().getSelectedCasinoSiteId(this)).
-                a(AndroidSchedulers.mainThread()).
-                b(Schedulers.io()).
-                c(new Observer<Integer>() {
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribeOn(Schedulers.io()).
+                subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

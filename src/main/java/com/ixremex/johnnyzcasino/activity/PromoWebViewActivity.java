@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.calsarel.beaconmodule.manager.CasinoBeaconManager;
 import com.calsarel.clubz.R;
-import com.bumptech.glide.c.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ixremex.geofencelibrary.managers.CasinoGeoFenceManager;
 import com.ixremex.johnnyzcasino.config.AppConfig;
 import com.ixremex.johnnyzcasino.config.RequestFactory;
@@ -211,7 +211,7 @@ public class PromoWebViewActivity extends BaseActivity
             if (!Utils.isValueNull(bgImageUrl)) {
                 ImageLoader.with(context).load(bgImageUrl)
                         .placeholder(R.drawable.promo_web_placeholder_black)
-                        .diskCacheStrategy(i.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(promotionWebView.getBackgroundImageView());
             }
 

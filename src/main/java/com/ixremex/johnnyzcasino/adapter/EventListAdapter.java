@@ -68,7 +68,7 @@ public class EventListAdapter extends BaseAdapter {
         if (!Utils.isValueNull(getEvent(i).getImage())) {
             ImageLoader.with(context)
                     .load(getEvent(i).getImage())
-                    .diskCacheStrategy(com.bumptech.glide.c.b.i.a)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.default_placeholder_small)
                     .into(eventViewHolder.imageView);
         } else {

@@ -75,7 +75,7 @@ public class PromotionAdapter extends RecyclerView.Adapter<PromotionAdapter.Prom
                 if (!Utils.isValueNull(promotionBGImageUrl)) {
                     // preload() fetches into the cache without a target view, for the background
                     // used by web promotions.
-                    ImageLoader.with(context).load(promotionBGImageUrl).diskCacheStrategy(com.bumptech.glide.c.b.i.d).preload();
+                    ImageLoader.with(context).load(promotionBGImageUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE).preload();
                 }
             }
             if (promotionIds.contains(promotion.getId())) {

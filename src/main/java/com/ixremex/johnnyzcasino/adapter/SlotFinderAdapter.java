@@ -224,7 +224,7 @@ public class SlotFinderAdapter extends RecyclerView.Adapter<SlotFinderAdapter.Sl
 
         String imageUrl = slot.getImage().getURL();
         if (!Utils.isValueNull(imageUrl)) {
-            ImageLoader.with(context).load(imageUrl).diskCacheStrategy(com.bumptech.glide.c.b.i.a).placeholder(R.drawable.default_placeholder_small).into(holder.image);
+            ImageLoader.with(context).load(imageUrl).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.default_placeholder_small).into(holder.image);
         } else {
             holder.image.setImageResource(R.drawable.default_placeholder_small);
         }

@@ -145,9 +145,9 @@ public class InboxFragment extends BaseFragment implements SwipeRefreshLayout.On
         // short delay until the inbox has been loaded, longer one afterwards
         int delay = !firstLoad ? shortDelayMs : longDelayMs;
         InboxManager.getInstance().getSelectedSiteInboxData(CasinoSettings.getInstance().getSelectedCasinoSiteId(mContext))
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .c(new Observer() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer() {
                     // This is not an Observer callback; only onNext reaches it.
                     public void onMessagesLoaded(final List<MessageDetailEntity> messageList) {
                         new Handler().postDelayed(new Runnable() {

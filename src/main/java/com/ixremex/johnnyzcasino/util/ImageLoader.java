@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.c.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -88,8 +88,8 @@ public class ImageLoader {
          * @param strategy what the disk cache keeps
          * @return this request
          */
-        public Request diskCacheStrategy(i strategy) {
-            options = options.diskCacheStrategy(strategy.strategy);
+        public Request diskCacheStrategy(DiskCacheStrategy strategy) {
+            options = options.diskCacheStrategy(strategy);
             return this;
         }
 

@@ -16,12 +16,13 @@ import com.ixremex.promotionlibrary.utility.NetworkUtility;
 import com.ixremex.promotionlibrary.utility.PromoLogUtils;
 import com.ixremex.promotionlibrary.utility.ZipUtils;
 
-import io.b.b.b_2;
-import io.b.e_2;
-import io.b.f_2;
-import io.b.g_2;
-import io.b.h.a_2;
-import io.b.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -286,9 +287,9 @@ class PackageDownloadManager {
         // Handler() binds to the calling thread's Looper, so progress reaches the callback on that
         // thread. The call throws if that thread has no Looper.
         final Handler mHandler = new Handler();
-        e_2.a(new g_2<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(f_2<String> emitter) {
+            public void subscribe(ObservableEmitter<String> emitter) {
                 if (!TextUtils.isEmpty(packageUrl)) {
 
                     // Each package gets a folder named after packageUrl.hashCode(), which can be
@@ -305,7 +306,7 @@ class PackageDownloadManager {
                     if (parentFolder.exists()) {
                         // file is already downloaded
                         String unzipParentDirPath = parentFolder.getAbsolutePath();
-                        emitter.a(unzipParentDirPath);
+                        emitter.onNext(unzipParentDirPath);
                     } else {
                         // download file
                         PromoLogUtils.getInstance().printLog(LOG_TAG,
@@ -362,7 +363,7 @@ class PackageDownloadManager {
                                 // save promo file state
                                 PromoDataHolder.getInstance().saveDownloadedPromoFile(new DbPromoFile(packageUrl,
                                         relativeParentDirPath, siteId));
-                                emitter.a(unzipParentDirPath);
+                                emitter.onNext(unzipParentDirPath);
                             } else {
                                 PromoLogUtils.getInstance().printLog(LOG_TAG,
                                         "Failed to unzip path :: " + fileDownloadRequest.getLocalPath());
@@ -371,25 +372,25 @@ class PackageDownloadManager {
                                 // call.
                                 deleteRecursive(new File(fileDownloadRequest.getLocalPath()));
                                 Exception exception = new Exception("Problem in unzipping file :: " + fileDownloadRequest.getLocalPath());
-                                emitter.a(exception);
+                                emitter.onError(exception);
                             }
                         } else {
                             PromoLogUtils.getInstance().printLog(LOG_TAG,
                                     "Failed to download package :: " + packageUrl);
                             Exception exception = new Exception("Failed to download package :: " + packageUrl);
-                            emitter.a(exception);
+                            emitter.onError(exception);
                         }
                     }
                 } else {
                     Exception exception = new Exception("Promo URL not found :: ");
-                    emitter.a(exception);
+                    emitter.onError(exception);
                 }
 
-                emitter.a();
+                emitter.onComplete();
             }
-        }).a(io.b.a.b.a_2.a()).b(a_2.a()).c(new i<String>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<String>() {
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override

@@ -19,12 +19,13 @@ import com.ixremex.sitelibrary.utility.LogUtils;
 import com.ixremex.sitelibrary.utility.Utils;
 import com.ixremex.sitelibrary.utility.ZipUtils;
 
-import io.b.b.b_2;
-import io.b.e_2;
-import io.b.f_2;
-import io.b.g_2;
-import io.b.h.a_2;
-import io.b.i;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -281,16 +282,16 @@ public class PackageDownloadManager {
                                     final FileDownloadCallback fileDownloadCallback) {
 
 
-        e_2.a(new g_2<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
 
             @Override
-            public void subscribe(f_2<String> e) {
+            public void subscribe(ObservableEmitter<String> e) {
                 if (contentObjectEntity == null || TextUtils.isEmpty(contentObjectEntity.getURL())) {
                     String name = contentObjectEntity != null ? contentObjectEntity.getName() : null;
                     LogUtils.getInstance().printLog(TAG, "image name :: " + name);
                     Exception error = new Exception("Image URL not found :: " + name);
-                    e.a(error);
-                    e.a();
+                    e.onError(error);
+                    e.onComplete();
                     return;
                 }
 
@@ -331,8 +332,8 @@ public class PackageDownloadManager {
                             CasinoDataHolder.getInstance().saveDownloadedFile(getDBFile(contentObjectEntity.getURL(),
                                     dynamicContentAbsolutePath, 3));
 
-                            e.a(unzipParentDirPath);
-                            e.a();
+                            e.onNext(unzipParentDirPath);
+                            e.onComplete();
                         } else {
                             LogUtils.getInstance().printLog(TAG, "Failed to unzip path :: "
                                     + fileDownloadRequest.getLocalPath());
@@ -344,27 +345,27 @@ public class PackageDownloadManager {
                             Exception error = new Exception("Problem in unzipping file :: "
                                     + fileDownloadRequest.getLocalPath());
 
-                            e.a(error);
-                            e.a();
+                            e.onError(error);
+                            e.onComplete();
                         }
                     } else {
                         LogUtils.getInstance().printLog(TAG,
                                 "Failed to download package :: " + contentObjectEntity.getURL());
                         Exception error = new Exception("Failed to download package :: "
                                 + contentObjectEntity.getURL());
-                        e.a(error);
-                        e.a();
+                        e.onError(error);
+                        e.onComplete();
                     }
                 } else {
-                    e.a(file.getAbsolutePath());
-                    e.a();
+                    e.onNext(file.getAbsolutePath());
+                    e.onComplete();
                 }
             }
 
-        }).a(io.b.a.b.a_2.a())
-                .b(a_2.a()).c(new i<String>() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Observer<String>() {
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
@@ -432,10 +433,10 @@ public class PackageDownloadManager {
         LogUtils.getInstance().printLog(TAG, "@@@ assetDownloadProgress :: "
                 + assetDownloadProgress);
 
-        e_2.a(new g_2<DownloadFileProgress>() {
+        Observable.create(new ObservableOnSubscribe<DownloadFileProgress>() {
 
             @Override
-            public void subscribe(f_2<DownloadFileProgress> e) {
+            public void subscribe(ObservableEmitter<DownloadFileProgress> e) {
                 float progress = initialProgress;
 
                 HashSet<String> validUrlList = new HashSet<>();
@@ -460,7 +461,7 @@ public class PackageDownloadManager {
                         Exception error = new Exception("Invalid asset path :: "
                                 + downloadFile.getAssetType() + ", Category :: "
                                 + downloadFile.getCategory());
-                        e.a(error);
+                        e.onError(error);
                         return;
                     }
 
@@ -490,7 +491,7 @@ public class PackageDownloadManager {
                                     + ", Category :: " + downloadFile.getCategory());
                             // A missing URL is found only after the folder was recreated, so the
                             // empty folder is left behind.
-                            e.a(error);
+                            e.onError(error);
                             return;
                         }
 
@@ -508,7 +509,7 @@ public class PackageDownloadManager {
                                     + downloadFile.getUrl() + ", Asset Name :: "
                                     + downloadFile.getAssetType() + ", Category :: "
                                     + downloadFile.getCategory());
-                            e.a(error);
+                            e.onError(error);
                             return;
                         }
 
@@ -523,7 +524,7 @@ public class PackageDownloadManager {
                             Exception error = new Exception("Problem in unzipping file :: "
                                     + parentDirectoryPath + ", Category :: "
                                     + downloadFile.getCategory());
-                            e.a(error);
+                            e.onError(error);
                             return;
                         }
 
@@ -535,26 +536,26 @@ public class PackageDownloadManager {
                                 localPath, 1));
                         DownloadFileProgress downloadFileProgress = getDownloadFileProgress(downloadFile.getUrl(),
                                 downloadFilePath, progress);
-                        e.a(downloadFileProgress);
+                        e.onNext(downloadFileProgress);
                     } else {
                         progress += assetDownloadProgress;
                         LogUtils.getInstance().printLog(TAG, "already downloaded asset :: " + parentDirectoryPath);
                         DownloadFileProgress downloadFileProgress = getDownloadFileProgress(downloadFile.getUrl(),
                                 parentDirectoryPath, progress);
-                        e.a(downloadFileProgress);
+                        e.onNext(downloadFileProgress);
                     }
                 }
 
                 // Asset rows whose URL is no longer in the current list are removed along with
                 // their folders.
                 deleteAdditionalFiles(validUrlList, CasinoDataHolder.getInstance().getAllDownloadedAssetFiles());
-                e.a();
+                e.onComplete();
             }
 
-        }).a(io.b.a.b.a_2.a())
-                .b(a_2.a()).c(new i<DownloadFileProgress>() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Observer<DownloadFileProgress>() {
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
@@ -681,10 +682,10 @@ public class PackageDownloadManager {
 
         LogUtils.getInstance().printLog(TAG, "@@@ imageDownloadProgress :: " + imageDownloadProgress);
 
-        e_2.a(new g_2<DownloadFileProgress>() {
+        Observable.create(new ObservableOnSubscribe<DownloadFileProgress>() {
 
             @Override
-            public void subscribe(f_2<DownloadFileProgress> e) {
+            public void subscribe(ObservableEmitter<DownloadFileProgress> e) {
                 float progress = initialProgress;
 
                 HashSet<String> validFileNameList = new HashSet<>();
@@ -694,7 +695,7 @@ public class PackageDownloadManager {
 
                         Exception error = new Exception("Image URL not found :: " + downloadFile.getFileName()
                                 + ", Category :: " + downloadFile.getCategory());
-                        e.a(error);
+                        e.onError(error);
                         return;
                     }
 
@@ -711,7 +712,7 @@ public class PackageDownloadManager {
                     if (!isWithinDirectory(imagesDirectory, file)) {
                         Exception error = new Exception("Invalid image file name :: " + downloadFile.getFileName()
                                 + ", Category :: " + downloadFile.getCategory());
-                        e.a(error);
+                        e.onError(error);
                         return;
                     }
                     validFileNameList.add(downloadFile.getFileName());
@@ -732,13 +733,13 @@ public class PackageDownloadManager {
                                     getDBFile(downloadFile.getFileName(), localPath, 2));
                             DownloadFileProgress downloadFileProgress = getDownloadFileProgress(downloadFile.getUrl(),
                                     downloadFilePath, progress);
-                            e.a(downloadFileProgress);
+                            e.onNext(downloadFileProgress);
                         } else {
                             LogUtils.getInstance().printLog(TAG, "Failed to download URL :: "
                                     + downloadFile.getUrl());
                             Exception error = new Exception("Failed to download URL :: "
                                     + downloadFile.getUrl() + ", Category :: " + downloadFile.getCategory());
-                            e.a(error);
+                            e.onError(error);
                             return;
                         }
                     } else {
@@ -747,7 +748,7 @@ public class PackageDownloadManager {
                                 file.getAbsolutePath());
                         DownloadFileProgress downloadFileProgress = getDownloadFileProgress(downloadFile.getUrl(),
                                 file.getAbsolutePath(), progress);
-                        e.a(downloadFileProgress);
+                        e.onNext(downloadFileProgress);
                     }
 
                 }
@@ -755,13 +756,13 @@ public class PackageDownloadManager {
                 // Image rows whose file name is not in the current list are removed along with
                 // their files.
                 deleteAdditionalFiles(validFileNameList, CasinoDataHolder.getInstance().getAllDownloadedImageFiles());
-                e.a();
+                e.onComplete();
             }
 
-        }).a(io.b.a.b.a_2.a())
-                .b(a_2.a()).c(new i<DownloadFileProgress>() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Observer<DownloadFileProgress>() {
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 

@@ -1,8 +1,8 @@
 package com.ixremex.sitelibrary.utility;
 
-import a.a.a.a.c_2;
-import a.a.a.c.a_2;
-import a.a.a.e.m;
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.ZipParameters;
 
 import java.io.File;
 
@@ -21,11 +21,11 @@ public class ZipUtils {
      * @return true on success, false otherwise
      */
     public static boolean unZipFile(String path, String destination) {
-        // Only a_2 is caught and turned into false. Any other exception reaches the caller.
+        // Only ZipException is caught and turned into false. Any other exception reaches the caller.
         try {
-            c_2 zipFile = new c_2(path);
-            zipFile.a(destination);
-        } catch (a_2 e1) {
+            ZipFile zipFile = new ZipFile(path);
+            zipFile.extractAll(destination);
+        } catch (ZipException e1) {
             e1.printStackTrace();
             return false;
         }
@@ -41,10 +41,10 @@ public class ZipUtils {
      */
     public static boolean zip(String[] sourceDirectory, String destinationZipFile) {
         try {
-            c_2 zipFile1 = new c_2(destinationZipFile);
-            m zipParameters = new m();
-            zipParameters.a(8);//deflate compression method
-            zipParameters.c(5);//normal compression level
+            ZipFile zipFile1 = new ZipFile(destinationZipFile);
+            ZipParameters zipParameters = new ZipParameters();
+            zipParameters.setCompressionMethod(8);//deflate compression method
+            zipParameters.setCompressionLevel(5);//normal compression level
             // Paths that do not exist are skipped without error, so true can be returned even when
             // nothing was added. An empty array also returns true.
             for (String source : sourceDirectory) {
@@ -53,12 +53,12 @@ public class ZipUtils {
                     // Directories and single files go through different calls but share the same
                     // parameters.
                     if (fileToZip.isDirectory())
-                        zipFile1.b(fileToZip, zipParameters);
+                        zipFile1.addFolder(fileToZip, zipParameters);
                     else
-                        zipFile1.a(fileToZip, zipParameters);
+                        zipFile1.addFile(fileToZip, zipParameters);
                 }
             }
-        } catch (a_2 e) {
+        } catch (ZipException e) {
             e.printStackTrace();
             return false;
         }

@@ -3,16 +3,18 @@ package com.ixremex.network;
 import android.content.Context;
 import android.util.Log;
 
-import b.ac;
-import b.x;
-import b.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
 
-import com.a.b.b_2;
-import com.a.d.a_2;
-import com.a.f.d;
-import com.a.f.e;
-import com.a.f.n;
-import com.a.f.p;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANResponse;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.DownloadListener;
+import com.androidnetworking.interfaces.DownloadProgressListener;
+import com.androidnetworking.interfaces.ParsedRequestListener;
+import com.androidnetworking.interfaces.StringRequestListener;
 import com.ixremex.networkinterface.entity.FileDownloadRequest;
 import com.ixremex.networkinterface.entity.NetCompoundRes;
 import com.ixremex.networkinterface.entity.NetError;
@@ -87,14 +89,14 @@ public class HttpNetworkWrapper implements NetworkWrapper {
 
         logRequest(url, null);
         // The tag lets cancelByTag drop this request later.
-        com.a.a_2
-                .a(url)
-                .a(tag)
-                .a(com.a.b.e.MEDIUM)
-                .a()
-                .a(type, new n<T>() {
+        AndroidNetworking
+                .get(url)
+                .setTag(tag)
+                .setPriority(Priority.MEDIUM)
+                .build()
+                .getAsParsed(type, new ParsedRequestListener<T>() {
                     @Override
-                    public void a(T response) {
+                    public void onResponse(T response) {
                         LogUtils2.getInstance().verbose(TAG, "onResponse :: " + LoginHelper.toLogString(response));
                         NetResponse<T> netResponse = new NetResponse<>();
                         netResponse.setResponse(response);
@@ -103,7 +105,7 @@ public class HttpNetworkWrapper implements NetworkWrapper {
                     }
 
                     @Override
-                    public void a(a_2 error) {
+                    public void onError(ANError error) {
                         LogUtils2.getInstance().verbose(TAG, "onError :: " + LoginHelper.toLogString(error));
                         // A GET has no body, so the error carries no request.
                         callback.onError(toNetError(error, null));
@@ -130,16 +132,16 @@ public class HttpNetworkWrapper implements NetworkWrapper {
         }
 
         logRequest(url, request);
-        com.a.a_2
-                .b(url)
-                .b(request)
-                .b("application/json; charset=utf-8")
-                .a((Object) tag)
-                .a(com.a.b.e.MEDIUM)
-                .a()
-                .a(type, new n<T>() {
+        AndroidNetworking
+                .post(url)
+                .addApplicationJsonBody(request)
+                .setContentType("application/json; charset=utf-8")
+                .setTag((Object) tag)
+                .setPriority(Priority.MEDIUM)
+                .build()
+                .getAsParsed(type, new ParsedRequestListener<T>() {
                     @Override
-                    public void a(T response) {
+                    public void onResponse(T response) {
                         LogUtils2.getInstance().verbose(TAG, "onResponse :: " + LoginHelper.toLogString(response));
 
                         NetResponse<T> netResponse = new NetResponse<>();
@@ -149,7 +151,7 @@ public class HttpNetworkWrapper implements NetworkWrapper {
                     }
 
                     @Override
-                    public void a(a_2 error) {
+                    public void onError(ANError error) {
                         LogUtils2.getInstance().verbose(TAG, "onError :: " + LoginHelper.toLogString(error));
                         callback.onError(toNetError(error, request));
                     }
@@ -173,25 +175,25 @@ public class HttpNetworkWrapper implements NetworkWrapper {
             error = invalidUrlError(url);
 
         } else {
-            a_2 tempError;
+            ANError tempError;
             if (!LoginHelper.isNetworkAvailable(context)) {
                 networkResponse.setSuccess(false);
                 tempError = noInternetError(context);
             } else {
                 logRequest(url, request);
                 T responseType = null;
-                b_2 response = com.a.a_2
-                        .b(url)
-                        .b(request)
-                        .b("application/json; charset=utf-8")
-                        .a((Object) tag)
-                        .a(com.a.b.e.MEDIUM)
-                        .a()
-                        .a(type);
-                if (response.b()) {
+                ANResponse response = AndroidNetworking
+                        .post(url)
+                        .addApplicationJsonBody(request)
+                        .setContentType("application/json; charset=utf-8")
+                        .setTag((Object) tag)
+                        .setPriority(Priority.MEDIUM)
+                        .build()
+                        .executeForParsed(type);
+                if (response.isSuccess()) {
                     // This cast is unchecked. A type token that does not match T shows up as a
                     // ClassCastException where the caller uses the value, not here.
-                    responseType = (T) response.a();
+                    responseType = (T) response.getResult();
 
                     NetResponse<T> netResponse = new NetResponse<>();
                     netResponse.setResponse(responseType);
@@ -203,7 +205,7 @@ public class HttpNetworkWrapper implements NetworkWrapper {
 
                 } else {
                     networkResponse.setSuccess(false);
-                    tempError = response.c();
+                    tempError = response.getError();
                 }
             }
             // The no-network and server-failure paths meet here. The invalid-url path already
@@ -234,16 +236,16 @@ public class HttpNetworkWrapper implements NetworkWrapper {
         }
 
         logRequest(url, request);
-        com.a.a_2
-                .b(url)
-                .a(request)
-                .b("application/json; charset=utf-8")
-                .a((Object) tag)
-                .a(com.a.b.e.MEDIUM)
-                .a()
-                .a(new p() {
+        AndroidNetworking
+                .post(url)
+                .addStringBody(request)
+                .setContentType("application/json; charset=utf-8")
+                .setTag((Object) tag)
+                .setPriority(Priority.MEDIUM)
+                .build()
+                .getAsString(new StringRequestListener() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         LogUtils2.getInstance().verbose(TAG, "onResponse :: " + response);
 
                         NetResponse<T> netResponse = new NetResponse<>();
@@ -255,7 +257,7 @@ public class HttpNetworkWrapper implements NetworkWrapper {
                     }
 
                     @Override
-                    public void a(a_2 error) {
+                    public void onError(ANError error) {
                         LogUtils2.getInstance().verbose(TAG, "onError :: " + LoginHelper.toLogString(error));
                         callback.onError(toNetError(error, request));
                     }
@@ -282,17 +284,17 @@ public class HttpNetworkWrapper implements NetworkWrapper {
         }
 
         logRequest(url, request);
-        com.a.a_2
-                .b(url)
-                .b(request)
-                .a(header)
-                .b("application/json; charset=utf-8")
-                .a((Object) tag)
-                .a(com.a.b.e.MEDIUM)
-                .a()
-                .a(type, new n<T>() {
+        AndroidNetworking
+                .post(url)
+                .addApplicationJsonBody(request)
+                .addHeaders(header)
+                .setContentType("application/json; charset=utf-8")
+                .setTag((Object) tag)
+                .setPriority(Priority.MEDIUM)
+                .build()
+                .getAsParsed(type, new ParsedRequestListener<T>() {
                     @Override
-                    public void a(T response) {
+                    public void onResponse(T response) {
                         LogUtils2.getInstance().verbose(TAG, "onResponse :: " + LoginHelper.toLogString(response));
 
                         NetResponse<T> netResponse = new NetResponse<>();
@@ -302,7 +304,7 @@ public class HttpNetworkWrapper implements NetworkWrapper {
                     }
 
                     @Override
-                    public void a(a_2 error) {
+                    public void onError(ANError error) {
                         LogUtils2.getInstance().verbose(TAG, "onError :: " + LoginHelper.toLogString(error));
                         callback.onError(toNetError(error, request));
                     }
@@ -321,15 +323,15 @@ public class HttpNetworkWrapper implements NetworkWrapper {
         return netError;
     }
 
-    private a_2 noInternetError(Context context) {
-        a_2 netError = new a_2(context.getString(ResourceIds.Strings.no_internet_connection_available));
+    private ANError noInternetError(Context context) {
+        ANError netError = new ANError(context.getString(ResourceIds.Strings.no_internet_connection_available));
         // error code for a missing network connection
-        netError.a(1001);
+        netError.setErrorCode(1001);
         return netError;
     }
 
     private void initClient(Context context, InputStream pfxInput, String passPhrase, int connectionTimeoutMillis) {
-        com.a.a_2.a(context, buildClient(pfxInput, passPhrase, connectionTimeoutMillis));
+        AndroidNetworking.initialize(context, buildClient(pfxInput, passPhrase, connectionTimeoutMillis));
     }
 
     public void init(Context context, InputStream pfxInput, String passPhrase, int connectionTimeoutMillis) {
@@ -338,7 +340,7 @@ public class HttpNetworkWrapper implements NetworkWrapper {
 
     public void cancelByTag(String tag) {
         // the cast selects the cancel-by-tag overload
-        com.a.a_2.a((Object) tag);
+        AndroidNetworking.cancel((Object) tag);
     }
 
     @Override
@@ -369,14 +371,14 @@ public class HttpNetworkWrapper implements NetworkWrapper {
                 // onOperationStart fires only when a download is actually sent.
                 callback.onOperationStart();
 
-                com.a.a_2
-                        .a(request.getUrl(), request.getLocalPath(), request.getFileName())
-                        .a(tag)
-                        .a(com.a.b.e.MEDIUM)
-                        .a()
-                        .a(new e() {
+                AndroidNetworking
+                        .download(request.getUrl(), request.getLocalPath(), request.getFileName())
+                        .setTag(tag)
+                        .setPriority(Priority.MEDIUM)
+                        .build()
+                        .setDownloadProgressListener(new DownloadProgressListener() {
                             @Override
-                            public void a(long bytesDownloaded, long totalBytes) {
+                            public void onProgress(long bytesDownloaded, long totalBytes) {
                                 // The product is divided as a float, so the fraction is kept:
                                 // 1234 of 10000 bytes gives 12.34. An unknown total (0 or less)
                                 // sends no update.
@@ -387,17 +389,17 @@ public class HttpNetworkWrapper implements NetworkWrapper {
                                 callback.onProgressUpdate(progress);
                             }
                         })
-                        .a(new d() {
+                        .startDownload(new DownloadListener() {
 
                             @Override
-                            public void a() {
+                            public void onDownloadComplete() {
                                 // The reported path joins localPath, the separator and fileName,
                                 // the same way the sync variant builds it.
                                 callback.onOperationFinish(request.getLocalPath() + File.separator + request.getFileName());
                             }
 
                             @Override
-                            public void a(a_2 error) {
+                            public void onError(ANError error) {
                                 LogUtils2.getInstance().verbose(TAG, "onError :: " + LoginHelper.toLogString(error));
                                 callback.onError(toNetError(error, null));
                             }
@@ -424,13 +426,13 @@ public class HttpNetworkWrapper implements NetworkWrapper {
             if (!LoginHelper.isNetworkAvailable(context)) {
                return "";
             } else {
-                final b_2 response = com.a.a_2
-                        .a(request.getUrl(), request.getLocalPath(), request.getFileName())
-                        .a(tag)
-                        .a()
-                        .a(new e() {
+                final ANResponse response = AndroidNetworking
+                        .download(request.getUrl(), request.getLocalPath(), request.getFileName())
+                        .setTag(tag)
+                        .build()
+                        .setDownloadProgressListener(new DownloadProgressListener() {
                             @Override
-                            public void a(long bytesDownloaded, long totalBytes) {
+                            public void onProgress(long bytesDownloaded, long totalBytes) {
                                 if (totalBytes <= 0) {
                                     return;
                                 }
@@ -440,40 +442,40 @@ public class HttpNetworkWrapper implements NetworkWrapper {
                                 }
                             }
                         })
-                        .a();
+                        .executeForDownload();
 
-                if(response.b()){
+                if(response.isSuccess()){
 
-                    ac rawResponse = response.d();
-                    Log.d(TAG, "headers : "+rawResponse.g().toString());
+                    Response rawResponse = response.getOkHttpResponse();
+                    Log.d(TAG, "headers : "+rawResponse.headers().toString());
 
                     return request.getLocalPath() + File.separator + request.getFileName();
                 }
-                response.c();
+                response.getError();
 
                 return "";
             }
         }
     }
 
-    private NetError toNetError(a_2 error, Object request) {
+    private NetError toNetError(ANError error, Object request) {
         NetError netError;
         int errorCode;
 
         // Status 429 is reported as code 7. Every other status is passed through unchanged.
-        if (error.c() == 429) {
+        if (error.getErrorCode() == 429) {
             netError = new NetError(error.getMessage());
-            netError.setErrorBody(error.e());
+            netError.setErrorBody(error.getErrorBody());
             // too many requests
             errorCode = 7;
         } else {
             netError = new NetError(error.getMessage());
-            netError.setErrorBody(error.e());
-            errorCode = error.c();
+            netError.setErrorBody(error.getErrorBody());
+            errorCode = error.getErrorCode();
         }
 
         netError.setErrorCode(errorCode);
-        netError.setErrorDetail(error.b());
+        netError.setErrorDetail(error.getErrorDetail());
         netError.setErrorLocalizeMessage(error.getLocalizedMessage());
         netError.setApiRequest(request);
 
@@ -501,20 +503,20 @@ public class HttpNetworkWrapper implements NetworkWrapper {
         }
     }
 
-    public static x buildClient(InputStream pfxInput, String passPhrase, int connectionTimeoutMillis) {
+    public static OkHttpClient buildClient(InputStream pfxInput, String passPhrase, int connectionTimeoutMillis) {
 
         // Values under 2000 ms are replaced by 60000. For example, 1500 becomes 60000, while 2000
         // is kept as is.
         final int timeout = connectionTimeoutMillis < 2000 ? 60000 : connectionTimeoutMillis;
-        x.a_2 builder;
+        OkHttpClient.Builder builder;
 
-        builder = new x.a_2();
+        builder = new OkHttpClient.Builder();
         // The same timeout is applied to all three builder timeouts.
-        builder.a((long) timeout, TimeUnit.MILLISECONDS);
-        builder.b((long) timeout, TimeUnit.MILLISECONDS);
-        builder.c((long) timeout, TimeUnit.MILLISECONDS);
+        builder.connectTimeout((long) timeout, TimeUnit.MILLISECONDS);
+        builder.readTimeout((long) timeout, TimeUnit.MILLISECONDS);
+        builder.writeTimeout((long) timeout, TimeUnit.MILLISECONDS);
         // The protocol list holds only HTTP_1_1.
-        builder.a(Arrays.asList(y.HTTP_1_1));
+        builder.protocols(Arrays.asList(Protocol.HTTP_1_1));
 
         // The client certificate is set up only when both the stream and the passphrase are given;
         // otherwise the builder keeps its default socket factory.
@@ -527,7 +529,7 @@ public class HttpNetworkWrapper implements NetworkWrapper {
                 for (TrustManager trustManager : trustManagerFactory.getTrustManagers()) {
                     // Only the first X509TrustManager is used.
                     if (trustManager instanceof X509TrustManager) {
-                        builder.a(sslContext.getSocketFactory(), (X509TrustManager) trustManager);
+                        builder.sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) trustManager);
                         break;
                     }
                 }
@@ -538,6 +540,6 @@ public class HttpNetworkWrapper implements NetworkWrapper {
                 e.printStackTrace();
             }
         }
-        return builder.a();
+        return builder.build();
     }
 }

@@ -1,18 +1,19 @@
-// Stand-in for Fast Android Networking's ANRequest and its request builders (the library is not served).
-// Callers never name these types, so they keep readable names. Each request is sent with okhttp 3.14.9;
+// Stand-in for Fast Android Networking's com.androidnetworking.common.ANRequest and its request builders (the
+// library is not served): Builder serves as both its GetRequestBuilder and its DownloadBuilder, and
+// PostRequestBuilder extends it. Each request is sent with okhttp 3.14.9;
 // JSON is written and read with com.google.b.e's Gson, so @c_2 and @SerializedName keys apply. Async
 // results arrive on the main looper, sync results on the calling thread.
-package com.a;
+package com.androidnetworking.common;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import b.ac;
-import com.a.b.b_2;
-import com.a.f.d;
-import com.a.f.e;
-import com.a.f.n;
-import com.a.f.p;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.DownloadListener;
+import com.androidnetworking.interfaces.DownloadProgressListener;
+import com.androidnetworking.interfaces.ParsedRequestListener;
+import com.androidnetworking.interfaces.StringRequestListener;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -49,94 +50,95 @@ public final class ANRequest {
     });
 
     private final Builder builder;
-    private e progressListener;
+    private DownloadProgressListener progressListener;
     private volatile boolean cancelled;
     private volatile Call call;
-    private ac rawResponse;
+    private Response rawResponse;
 
     private ANRequest(Builder builder) {
         this.builder = builder;
     }
 
     /**
-     * getAsParsed: parses the reply into the token's type and calls back on the main looper.
+     * Parses the reply into the token's type and calls back on the main looper.
      */
     @SuppressWarnings("unchecked")
-    public <T> void a(final TypeToken<T> type, final n<T> listener) {
+    public <T> void getAsParsed(final TypeToken<T> type, final ParsedRequestListener<T> listener) {
         EXECUTOR.execute(() -> {
             try {
                 T result = (T) execute(type.getType(), true);
-                post(() -> listener.a(result));
-            } catch (com.a.d.a_2 error) {
-                post(() -> listener.a(error));
+                post(() -> listener.onResponse(result));
+            } catch (ANError error) {
+                post(() -> listener.onError(error));
             }
         });
     }
 
     /**
-     * executeForParsed: sends on this thread and returns the parsed reply or the error.
+     * Sends on this thread and returns the parsed reply or the error.
      */
     @SuppressWarnings("unchecked")
-    public <T> b_2<T> a(TypeToken<T> type) {
+    public <T> ANResponse<T> executeForParsed(TypeToken<T> type) {
         try {
-            return new b_2<>((T) execute(type.getType(), false), null, rawResponse);
-        } catch (com.a.d.a_2 error) {
-            return new b_2<>(null, error, rawResponse);
+            return new ANResponse<>((T) execute(type.getType(), false), null, rawResponse);
+        } catch (ANError error) {
+            return new ANResponse<>(null, error, rawResponse);
         }
     }
 
     /**
-     * getAsString: calls back with the reply body on the main looper.
+     * Calls back with the reply body on the main looper.
      */
-    public void a(final p listener) {
+    public void getAsString(final StringRequestListener listener) {
         EXECUTOR.execute(() -> {
             try {
                 String result = (String) execute(null, true);
-                post(() -> listener.a(result));
-            } catch (com.a.d.a_2 error) {
-                post(() -> listener.a(error));
+                post(() -> listener.onResponse(result));
+            } catch (ANError error) {
+                post(() -> listener.onError(error));
             }
         });
     }
 
     /**
-     * setDownloadProgressListener: told (bytes so far, Content-Length or -1) after each chunk.
+     * The listener is told (bytes so far, Content-Length or -1) after each chunk.
      */
-    public ANRequest a(e listener) {
+    public ANRequest setDownloadProgressListener(DownloadProgressListener listener) {
         progressListener = listener;
         return this;
     }
 
     /**
-     * startDownload: writes the file, then calls back on the main looper (progress too).
+     * Writes the file, then calls back on the main looper (progress too).
      */
-    public void a(final d listener) {
+    public void startDownload(final DownloadListener listener) {
         EXECUTOR.execute(() -> {
             try {
                 execute(null, true);
-                post(listener::a);
-            } catch (com.a.d.a_2 error) {
-                post(() -> listener.a(error));
+                post(listener::onDownloadComplete);
+            } catch (ANError error) {
+                post(() -> listener.onError(error));
             }
         });
     }
 
     /**
-     * executeForDownload: writes the file on this thread (progress too) and returns the outcome.
+     * Writes the file on this thread (progress too) and returns the outcome.
      */
-    public b_2<ac> a() {
+    public ANResponse<Response> executeForDownload() {
         try {
             execute(null, false);
-            return new b_2<>(rawResponse, null, rawResponse);
-        } catch (com.a.d.a_2 error) {
-            return new b_2<>(null, error, rawResponse);
+            return new ANResponse<>(rawResponse, null, rawResponse);
+        } catch (ANError error) {
+            return new ANResponse<>(null, error, rawResponse);
         }
     }
 
     /**
-     * Cancels every running request whose tag equals the given one.
+     * Cancels every running request whose tag equals the given one. Only for AndroidNetworking.cancel; not
+     * part of the library's API.
      */
-    static void cancel(Object tag) {
+    public static void cancel(Object tag) {
         for (ANRequest request : RUNNING) {
             if (Objects.equals(tag, request.builder.tag)) {
                 request.cancelled = true;
@@ -153,18 +155,18 @@ public final class ANRequest {
      * null, or nothing for a download (the file is written). Failures become the library's error with the
      * HTTP code (0 without a reply), the body and the detail.
      */
-    private Object execute(Type type, boolean async) throws com.a.d.a_2 {
+    private Object execute(Type type, boolean async) throws ANError {
         RUNNING.add(this);
         Response response = null;
         try {
-            call = a_2.client().newCall(request());
+            call = AndroidNetworking.client().newCall(request());
             if (cancelled) {
                 call.cancel();
             }
             response = call.execute();
-            rawResponse = new ac(response);
+            rawResponse = response;
             if (response.code() >= 400) {
-                throw new com.a.d.a_2(null, response.code(), response.body().string(), "responseFromServerError");
+                throw new ANError(null, response.code(), response.body().string(), "responseFromServerError");
             }
             if (builder.dirPath != null) {
                 save(response.body(), async);
@@ -177,10 +179,10 @@ public final class ANRequest {
             try {
                 return com.google.b.e.gson().fromJson(body, type);
             } catch (RuntimeException parse) {
-                throw new com.a.d.a_2(parse, 0, null, "parseError");
+                throw new ANError(parse, 0, null, "parseError");
             }
         } catch (IOException | IllegalArgumentException failure) {
-            throw new com.a.d.a_2(failure, 0, null, cancelled ? "requestCancelledError" : "connectionError");
+            throw new ANError(failure, 0, null, cancelled ? "requestCancelledError" : "connectionError");
         } finally {
             RUNNING.remove(this);
             if (response != null) {
@@ -216,7 +218,7 @@ public final class ANRequest {
                 done += read;
                 if (progressListener != null) {
                     final long soFar = done;
-                    Runnable progress = () -> progressListener.a(soFar, total);
+                    Runnable progress = () -> progressListener.onProgress(soFar, total);
                     if (async) {
                         post(progress);
                     } else {
@@ -246,31 +248,28 @@ public final class ANRequest {
         String body;
         String contentType;
 
-        Builder(String url, String dirPath, String fileName) {
+        public Builder(String url, String dirPath, String fileName) {
             this.url = url;
             this.dirPath = dirPath;
             this.fileName = fileName;
         }
 
         /**
-         * setTag: the key of {@link a_2#a(Object)}.
+         * The key of {@link AndroidNetworking#cancel(Object)}.
          */
-        public Builder a(Object tag) {
+        public Builder setTag(Object tag) {
             this.tag = tag;
             return this;
         }
 
         /**
-         * setPriority: only orders the library's own queue; here every request starts at once.
+         * Only orders the library's own queue; here every request starts at once.
          */
-        public Builder a(com.a.b.e priority) {
+        public Builder setPriority(Priority priority) {
             return this;
         }
 
-        /**
-         * build.
-         */
-        public ANRequest a() {
+        public ANRequest build() {
             return new ANRequest(this);
         }
     }
@@ -278,40 +277,31 @@ public final class ANRequest {
     /**
      * Builder of a POST (Fast Android Networking's PostRequestBuilder).
      */
-    public static final class PostBuilder extends Builder {
+    public static final class PostRequestBuilder extends Builder {
 
-        PostBuilder(String url) {
+        public PostRequestBuilder(String url) {
             super(url, null, null);
         }
 
         /**
-         * addApplicationJsonBody: the object as JSON with the @c_2 / @SerializedName keys.
+         * The object as JSON with the @c_2 / @SerializedName keys.
          */
-        public PostBuilder b(Object body) {
+        public PostRequestBuilder addApplicationJsonBody(Object body) {
             this.body = com.google.b.e.gson().toJson(body);
             return this;
         }
 
-        /**
-         * addStringBody.
-         */
-        public PostBuilder a(String body) {
+        public PostRequestBuilder addStringBody(String body) {
             this.body = body;
             return this;
         }
 
-        /**
-         * addHeaders.
-         */
-        public PostBuilder a(HashMap<String, String> headers) {
+        public PostRequestBuilder addHeaders(HashMap<String, String> headers) {
             this.headers.putAll(headers);
             return this;
         }
 
-        /**
-         * setContentType.
-         */
-        public PostBuilder b(String contentType) {
+        public PostRequestBuilder setContentType(String contentType) {
             this.contentType = contentType;
             return this;
         }

@@ -1,8 +1,8 @@
 // Stand-in for Fast Android Networking's com.androidnetworking.common.ANRequest and its request builders (the
 // library is not served): Builder serves as both its GetRequestBuilder and its DownloadBuilder, and
-// PostRequestBuilder extends it. Each request is sent with okhttp 3.14.9;
-// JSON is written and read with com.google.b.e's Gson, so @c_2 and @SerializedName keys apply. Async
-// results arrive on the main looper, sync results on the calling thread.
+// PostRequestBuilder extends it. Each request is sent with okhttp 3.14.9; JSON is written and read
+// with Gson, so @SerializedName keys apply. Async results arrive on the main looper, sync results on
+// the calling thread.
 package com.androidnetworking.common;
 
 import android.os.Handler;
@@ -14,6 +14,7 @@ import com.androidnetworking.interfaces.DownloadListener;
 import com.androidnetworking.interfaces.DownloadProgressListener;
 import com.androidnetworking.interfaces.ParsedRequestListener;
 import com.androidnetworking.interfaces.StringRequestListener;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -177,7 +178,7 @@ public final class ANRequest {
                 return body;
             }
             try {
-                return com.google.b.e.gson().fromJson(body, type);
+                return new Gson().fromJson(body, type);
             } catch (RuntimeException parse) {
                 throw new ANError(parse, 0, null, "parseError");
             }
@@ -284,10 +285,10 @@ public final class ANRequest {
         }
 
         /**
-         * The object as JSON with the @c_2 / @SerializedName keys.
+         * The object as JSON with the @SerializedName keys.
          */
         public PostRequestBuilder addApplicationJsonBody(Object body) {
-            this.body = com.google.b.e.gson().toJson(body);
+            this.body = new Gson().toJson(body);
             return this;
         }
 

@@ -136,7 +136,7 @@ public class HttpNetworkWrapper implements NetworkWrapper {
                 .post(url)
                 .addApplicationJsonBody(request)
                 .setContentType("application/json; charset=utf-8")
-                .setTag((Object) tag)
+                .setTag(tag)
                 .setPriority(Priority.MEDIUM)
                 .build()
                 .getAsParsed(type, new ParsedRequestListener<T>() {
@@ -186,7 +186,7 @@ public class HttpNetworkWrapper implements NetworkWrapper {
                         .post(url)
                         .addApplicationJsonBody(request)
                         .setContentType("application/json; charset=utf-8")
-                        .setTag((Object) tag)
+                        .setTag(tag)
                         .setPriority(Priority.MEDIUM)
                         .build()
                         .executeForParsed(type);
@@ -240,7 +240,7 @@ public class HttpNetworkWrapper implements NetworkWrapper {
                 .post(url)
                 .addStringBody(request)
                 .setContentType("application/json; charset=utf-8")
-                .setTag((Object) tag)
+                .setTag(tag)
                 .setPriority(Priority.MEDIUM)
                 .build()
                 .getAsString(new StringRequestListener() {
@@ -289,7 +289,7 @@ public class HttpNetworkWrapper implements NetworkWrapper {
                 .addApplicationJsonBody(request)
                 .addHeaders(header)
                 .setContentType("application/json; charset=utf-8")
-                .setTag((Object) tag)
+                .setTag(tag)
                 .setPriority(Priority.MEDIUM)
                 .build()
                 .getAsParsed(type, new ParsedRequestListener<T>() {
@@ -339,8 +339,7 @@ public class HttpNetworkWrapper implements NetworkWrapper {
     }
 
     public void cancelByTag(String tag) {
-        // the cast selects the cancel-by-tag overload
-        AndroidNetworking.cancel((Object) tag);
+        AndroidNetworking.cancel(tag);
     }
 
     @Override

@@ -42,6 +42,9 @@ public final class ANRequest {
 
     private static final String DEFAULT_CONTENT_TYPE = "application/json; charset=utf-8";
 
+    /** One Gson for every request, as it is thread-safe and keeps its type adapters. */
+    private static final Gson GSON = new Gson();
+
     private static final Set<ANRequest> RUNNING = ConcurrentHashMap.newKeySet();
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(runnable -> {
@@ -178,7 +181,7 @@ public final class ANRequest {
                 return body;
             }
             try {
-                return new Gson().fromJson(body, type);
+                return GSON.fromJson(body, type);
             } catch (RuntimeException parse) {
                 throw new ANError(parse, 0, null, "parseError");
             }
@@ -288,7 +291,7 @@ public final class ANRequest {
          * The object as JSON with the @SerializedName keys.
          */
         public PostRequestBuilder addApplicationJsonBody(Object body) {
-            this.body = new Gson().toJson(body);
+            this.body = GSON.toJson(body);
             return this;
         }
 

@@ -3,12 +3,14 @@ package com.ixremex.johnnyzcasino.fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.WebView;
 
 import com.calsarel.clubz.R;
 import com.ixremex.johnnyzcasino.activity.DashboardActivity;
@@ -282,6 +284,18 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Casts mContext, so it fails unless the fragment is attached to a DashboardActivity.
      */
+    /**
+     * Destroys a popup web view of a page's window.open once the callback that handed over its
+     * URL has returned.
+     */
+    protected void destroyPopup(final WebView popup) {
+        new Handler().post(new Runnable() {
+            public void run() {
+                popup.destroy();
+            }
+        });
+    }
+
     protected void dismissProgressDialog() {
         ((DashboardActivity) mContext).hideProgress();
     }

@@ -519,14 +519,6 @@ public class DynamicScreenFragment extends BaseFragment implements View.OnClickL
     /**
      * Used to configure webview
      */
-    private void destroyPopup(final WebView popup) {
-        mHandler.post(new Runnable() {
-            public void run() {
-                popup.destroy();
-            }
-        });
-    }
-
     private void initWebview() {
 
         webView.setWebChromeClient(new WebChromeClient() {

@@ -112,14 +112,6 @@ public class DynamicScreenURLFragment extends BaseFragment implements View.OnCli
         webView.loadData(unencodedHtml, "text/html", null);
     }
 
-    private void destroyPopup(final WebView popup) {
-        new Handler().post(new Runnable() {
-            public void run() {
-                popup.destroy();
-            }
-        });
-    }
-
     private void initWebview() {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override

@@ -2,13 +2,14 @@ package com.ixremex.johnnyzcasino.entities;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * There are no setters, so keyValueCollection stays null unless it is filled from outside. Check
  * it before iterating.
  */
-public class HotSlotCollectionEntity {
+public class HotSlotCollectionEntity implements Serializable {
 
 	@SerializedName("GroupName")
 	private String groupName;

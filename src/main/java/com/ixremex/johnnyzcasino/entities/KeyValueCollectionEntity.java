@@ -2,10 +2,12 @@ package com.ixremex.johnnyzcasino.entities;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Key and value are both plain text, and neither has a setter.
  */
-public class KeyValueCollectionEntity {
+public class KeyValueCollectionEntity implements Serializable {
 
 	@SerializedName("Key")
 	private String key;

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import com.ixremex.networkinterface.utils.FileUtils;
@@ -196,7 +196,8 @@ public class InboxLogger {
             Log.d(TAG, "canRead?" + ((logFile.canRead()) ? "true" : "false"));
             if (logFile.canRead()) {
                 mail.putExtra(Intent.EXTRA_TEXT, "Attached is " + appName + " log file!");
-                mail.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(logFile));
+                mail.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", logFile));
+                mail.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 mail.putExtra(Intent.EXTRA_TEXT, "Nothing logged.  No file to send.");
             }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import com.ixremex.networkinterface.utils.FileUtils;
@@ -190,7 +190,8 @@ public class SlotLogger {
             // attachment.
             if (logFile.canRead()) {
                 emailIntent.putExtra(Intent.EXTRA_TEXT, "Attached is " + appName + " log file!");
-                emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(logFile));
+                emailIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", logFile));
+                emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 emailIntent.putExtra(Intent.EXTRA_TEXT, "Nothing logged.  No file to send.");
             }

@@ -569,7 +569,7 @@ public class NetworkUtils {
     }
 
     /**
-     * The app has no FileProvider, so another app reads the image through the media store.
+     * Another app reads the image through the media store.
      *
      * @return its content URI, or null when the media store takes no image (then only text is shared)
      */

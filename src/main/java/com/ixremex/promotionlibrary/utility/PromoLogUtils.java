@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import com.ixremex.networkinterface.utils.FileUtils;
@@ -221,8 +222,9 @@ public class PromoLogUtils {
             // attachment.
             if (attachmentFile.canRead()) {
                 emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Attached is " + appName + " log file!");
-                Uri uri = Uri.fromFile(attachmentFile);
+                Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", attachmentFile);
                 emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
+                emailIntent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Nothing logged.  No file to send.");
             }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import com.ixremex.networkinterface.utils.FileUtils;
@@ -230,7 +230,8 @@ public class LogUtils {
             if (file.canRead()) {
                 emailBody = "Attached is " + appName + " log file!";
                 emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, emailBody);
-                emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(file));
+                emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, FileProvider.getUriForFile(parentContext, parentContext.getPackageName() + ".fileprovider", file));
+                emailIntent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 emailBody = "Nothing logged.  No file to send.";
                 emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, emailBody);
